@@ -1,0 +1,55 @@
+package com.elterel.hy.wsl.txedu.mainmodule.wisdomaddendance;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elterel.hy.wsl.txedu.R;
+
+/**
+ * Binds the views of TodayGoFragment to its fields, and clears them again in unbind.
+ */
+public class TodayGoFragment_ViewBinding implements Unbinder {
+  private TodayGoFragment target;
+
+  /**
+   * Each lookup throws if the layout lacks that id or the view has another type, so every id must
+   * exist in the inflated layout.
+   */
+  @UiThread
+  public TodayGoFragment_ViewBinding(TodayGoFragment target, View source) {
+    this.target = target;
+
+    target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+    target.tv_should = Utils.findRequiredViewAsType(source, R.id.tv_should, "field 'tv_should'", TextView.class);
+    target.tv_realized = Utils.findRequiredViewAsType(source, R.id.tv_realized, "field 'tv_realized'", TextView.class);
+    target.rcv_late = Utils.findRequiredViewAsType(source, R.id.rcv_late, "field 'rcv_late'", RecyclerView.class);
+    target.rcv_norma = Utils.findRequiredViewAsType(source, R.id.rcv_norma, "field 'rcv_norma'", RecyclerView.class);
+    target.layout_color = Utils.findRequiredViewAsType(source, R.id.layout_color, "field 'layout_color'", LinearLayout.class);
+  }
+
+  /**
+   * Calling unbind a second time throws, because target is cleared on the first call.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    TodayGoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference is cleared first so that any repeat call fails fast.
+    this.target = null;
+
+    target.tv_time = null;
+    target.tv_should = null;
+    target.tv_realized = null;
+    target.rcv_late = null;
+    target.rcv_norma = null;
+    target.layout_color = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.elterel.hy.wsl.txedu.mainmodule.wisdomaddendance;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class WisNomerBean {
+}

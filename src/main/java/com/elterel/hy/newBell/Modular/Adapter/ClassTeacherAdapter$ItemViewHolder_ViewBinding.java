@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.elterel.hy.wsl.txedu.R;
-import com.elterel.hy.wsl.txedu.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public class ClassTeacherAdapter$ItemViewHolder_ViewBinding implements Unbinder {
   private ClassTeacherAdapter.ItemViewHolder target;

@@ -22,7 +22,7 @@ import com.elterel.hy.newBell.ViewPageModular.Adapter.BaseViewModularAdpater;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
-import com.elterel.hy.wsl.txedu.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions.RxPermissions;
 

@@ -464,7 +464,7 @@ public class ChooseChildPresenter extends BasePresenter<IChooseChildView> {
      * 刷新token
      */
     public void againGetToken() {
-        addObservable(requestByName("hyv3Appsapi.ashx", ParameterUtil.getTokenStr(
+        addObservable(requestByName("hyv3Appsapi.ashx", com.elterel.hy.wsl.txedu.mainmodule.addRess.ParameterHelper.getTokenStr(
                 mUserInfo.getUserId(), mUserInfo.getSchserid()))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(s -> {

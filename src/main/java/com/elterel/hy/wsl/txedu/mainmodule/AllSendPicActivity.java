@@ -45,7 +45,7 @@ import com.elterel.hy.wsl.txedu.mainmodule.classhonor.THonorBean;
 import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.processdata.ModuleCache;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
-import com.elterel.hy.wsl.txedu.utils.DateUtils;
+import com.elterel.hy.wsl.txedu.utils.DateUtil;
 import com.elterel.hy.wsl.txedu.utils.DefaultSubscriber;
 import com.elterel.hy.wsl.txedu.utils.DialogUtils;
 import com.elterel.hy.wsl.txedu.utils.ParameterUtil;
@@ -557,7 +557,7 @@ public class AllSendPicActivity extends BaseSendPicActivity {
         }
         List<String> datas = new ArrayList<>();
         String serid = String.valueOf(System.currentTimeMillis());
-        String dateTime = DateUtils.getStringDate(System.currentTimeMillis());
+        String dateTime = DateUtil.getStringDate(System.currentTimeMillis());
         String s;
         // A null adapter only happens when send_type was given, so in that case the post is text
         // only (type 4).
@@ -751,7 +751,7 @@ public class AllSendPicActivity extends BaseSendPicActivity {
         }
         String type = "5";
         String serid = String.valueOf(System.currentTimeMillis());
-        String date = DateUtils.getStringDate(System.currentTimeMillis());
+        String date = DateUtil.getStringDate(System.currentTimeMillis());
         String userName = user.getUsername();
         String userHead = user.getUserPhoto();
         String key = "class_work"+BaseEntity.BaseBean.mUserInfo.getUserType()+ BaseEntity.BaseBean.mUserInfo.getClassId();
@@ -795,7 +795,7 @@ public class AllSendPicActivity extends BaseSendPicActivity {
 
     private void sendNotice() {
         String id = String.valueOf(System.currentTimeMillis());
-        String date = DateUtils.getStringDate(System.currentTimeMillis());
+        String date = DateUtil.getStringDate(System.currentTimeMillis());
         // Like the class lists, the notice cache is only prepended when it already has items, so
         // an empty cache is filled later from the server.
         if (ModuleCache.sListCacche.containsKey(TNoticeBean.key)
@@ -839,7 +839,7 @@ public class AllSendPicActivity extends BaseSendPicActivity {
         }
         List<String> datas = new ArrayList<>();
         String serid = String.valueOf(System.currentTimeMillis());
-        String dateTime = DateUtils.getStringDate(System.currentTimeMillis());
+        String dateTime = DateUtil.getStringDate(System.currentTimeMillis());
         // This mode always expects the photo grid; a post without pictures is refused here.
         List<String> datas1 = adapter.getDatas();
         if (datas1.toString().equals("[]") || datas1 == null) {

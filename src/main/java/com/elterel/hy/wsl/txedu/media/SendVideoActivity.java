@@ -26,7 +26,7 @@ import com.elterel.hy.wsl.txedu.info.UserInfo;
 import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.processdata.ModuleCache;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
-import com.elterel.hy.wsl.txedu.utils.DateUtils;
+import com.elterel.hy.wsl.txedu.utils.DateUtil;
 import com.elterel.hy.wsl.txedu.utils.DefaultSubscriber;
 import com.elterel.hy.wsl.txedu.utils.ParameterUtil;
 import com.elterel.hy.wsl.txedu.utils.RequestBodyUtil;
@@ -268,7 +268,7 @@ public class SendVideoActivity extends BaseActivity {
         // The current time in milliseconds serves as a temporary id that links the local list
         // entry to the upload service's work.
         String serid = String.valueOf(System.currentTimeMillis());// 假id
-        String dateTime = DateUtils.getStringDate(System.currentTimeMillis()); // 时间
+        String dateTime = DateUtil.getStringDate(System.currentTimeMillis()); // 时间
         String contentText = getContent();
         String uid = user.getUserId();
         String classId = user.getClassId();
@@ -330,7 +330,7 @@ public class SendVideoActivity extends BaseActivity {
         }
         String serid = String.valueOf(System.currentTimeMillis());// 假id
         KLog.e("假时间的id是：" + serid);
-        String dateTime = DateUtils.getStringDate(System.currentTimeMillis()); // 时间
+        String dateTime = DateUtil.getStringDate(System.currentTimeMillis()); // 时间
         String userName = user.getUsername();//用户姓名
         String userphoto = user.getUserPhoto();// 头像
         String isread = "0"; // 是否已读

@@ -25,7 +25,7 @@ import com.elterel.hy.wsl.txedu.utils.RequestBodyUtil;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSubscriber;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxUtil;
-import com.elterel.hy.wsl.txedu.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.processdata.ModuleCache;
 import com.elterel.hy.wsl.txedu.utils.ImageUtils;
 import com.elterel.hy.wsl.txedu.view.AndroidSegmentedControlView;
-import com.elterel.hy.wsl.txedu.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;

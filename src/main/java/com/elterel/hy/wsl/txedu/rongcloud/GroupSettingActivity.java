@@ -35,7 +35,7 @@ import com.elterel.hy.wsl.txedu.utils.ScreenUtil;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSubscriber;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxUtil;
-import com.elterel.hy.wsl.txedu.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.gson.reflect.TypeToken;
 
 import io.rong.eventbus.EventBus;

@@ -26,7 +26,7 @@ import com.elterel.hy.wsl.txedu.utils.RequestBodyUtil;
 import com.elterel.hy.wsl.txedu.utils.recyclerView.DividerItemDecoration;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSubscriber;
-import com.elterel.hy.wsl.txedu.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;

@@ -170,7 +170,7 @@ public class AddRessBook extends BaseActivity {
                                 return data;
                             }
                         })
-                        .compose(RxSchedulerHelper.<ChildrenInfo>io_main())
+                        .compose(com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper.<ChildrenInfo>io_main())
                         .subscribe(new Subscriber<ChildrenInfo>() {
                             @Override
                             public void onCompleted() {

@@ -35,7 +35,7 @@ import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.processdata.ModuleCache;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
 import com.elterel.hy.wsl.txedu.utils.BitmapHelp;
-import com.elterel.hy.wsl.txedu.utils.DateUtils;
+import com.elterel.hy.wsl.txedu.utils.DateUtil;
 import com.elterel.hy.wsl.txedu.utils.DefaultSubscriber;
 import com.elterel.hy.wsl.txedu.utils.FormatJsonImp;
 import com.elterel.hy.wsl.txedu.utils.ParameterUtil;
@@ -415,7 +415,7 @@ public class SendVoiceActivity extends BaseActivity {
         }
         // 创建一个时间戳
         String serid = String.valueOf(System.currentTimeMillis());
-        String dateTime = DateUtils.getStringDate(System.currentTimeMillis()); // 发送时间
+        String dateTime = DateUtil.getStringDate(System.currentTimeMillis()); // 发送时间
         String userName = user.getUsername(); // 用户名
         String userphoto = user.getUserPhoto(); // 用户头像
         String isread = "0"; // 消息是否阅读

@@ -22,7 +22,7 @@ import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.bean.VisitorBean;
 import com.elterel.hy.wsl.txedu.utils.ImageUtils;
-import com.elterel.hy.wsl.txedu.utils.ParameterUtil;
+import com.elterel.hy.wsl.txedu.mainmodule.addRess.ParameterHelper;
 import com.elterel.hy.wsl.txedu.utils.RequestBodyUtil;
 import com.elterel.hy.wsl.txedu.utils.ToastUtil;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
@@ -198,7 +198,7 @@ public class VisitorsDetailActivity extends BaseActivity {
                         editDesc = txtInput.getEditText().getText().toString();
 
                         String serviceMethod = "VisitorHandle.ashx";
-                        String json = ParameterUtil.getEditorVisitorStr(data.Visitor_ID, editDesc, "1", "2");
+                        String json = ParameterHelper.getEditorVisitorStr(data.Visitor_ID, editDesc, "1", "2");
                         RequestBody jsonBody = RequestBodyUtil.getStringBody(json);
 
                         compositeSubscriptions.add(apiService.requestByName(serviceMethod, jsonBody)
@@ -266,7 +266,7 @@ public class VisitorsDetailActivity extends BaseActivity {
                         editDesc = txtInput.getEditText().getText().toString();
 
                         String servicemethod = "VisitorHandle.ashx";
-                        String json = ParameterUtil
+                        String json = ParameterHelper
                                 .getEditorVisitorStr(data.Visitor_ID, editDesc, "1", "1");
                         RequestBody body = RequestBodyUtil.getStringBody(json);
 
@@ -314,7 +314,7 @@ public class VisitorsDetailActivity extends BaseActivity {
     @OnClick(R.id.complete)
     void complete() {
         String serviceMethod = "VisitorHandle.ashx";
-        String json = ParameterUtil.getEditorVisitorStr(data.Visitor_ID, "", "2", "");
+        String json = ParameterHelper.getEditorVisitorStr(data.Visitor_ID, "", "2", "");
         RequestBody jsonBody = RequestBodyUtil.getStringBody(json);
 
         compositeSubscriptions.add(apiService.requestByName(serviceMethod, jsonBody).compose(RxSchedulersHelper.io_main())

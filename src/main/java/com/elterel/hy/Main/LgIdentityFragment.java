@@ -34,6 +34,7 @@ import com.elterel.hy.wsl.txedu.application.Constants;
 import com.elterel.hy.wsl.txedu.bean.OnlyTeacherBean;
 import com.elterel.hy.wsl.txedu.info.StuInfo;
 import com.elterel.hy.wsl.txedu.info.UserInfo;
+import com.elterel.hy.wsl.txedu.main.MainActivity;
 import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.processdata.FormatJson;
 import com.elterel.hy.wsl.txedu.processdata.ModuleCache;
@@ -306,7 +307,7 @@ public class LgIdentityFragment extends BaseFragment {
                         SharedPreferences.Editor userInfoEditor = getActivity().getSharedPreferences("BellSch_plist", Context.MODE_PRIVATE).edit();
                         userInfoEditor.putString("classcircleurl", s);
                         userInfoEditor.apply();
-                        Intent intent = new Intent(getActivity(), LgMainActivity.class);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
                         intent.putExtra("type", 1);
                         startActivity(intent);
                     }

@@ -65,7 +65,7 @@ public class ClassCircleBean extends RealmObject implements ClassCircleBeanRealm
     }
 
     @Override
-    public RealmList realmGet$commentBeanRealmList() {
+    public RealmList<ClassCircleCommentBean> realmGet$commentBeanRealmList() {
         return commentBeanRealmList;
     }
 
@@ -85,7 +85,7 @@ public class ClassCircleBean extends RealmObject implements ClassCircleBeanRealm
     }
 
     @Override
-    public RealmList realmGet$praiseBeanRealmList() {
+    public RealmList<ClassCirclePraiseBean> realmGet$praiseBeanRealmList() {
         return praiseBeanRealmList;
     }
 
@@ -145,7 +145,7 @@ public class ClassCircleBean extends RealmObject implements ClassCircleBeanRealm
     }
 
     @Override
-    public void realmSet$commentBeanRealmList(RealmList commentBeanRealmList) {
+    public void realmSet$commentBeanRealmList(RealmList<ClassCircleCommentBean> commentBeanRealmList) {
         this.commentBeanRealmList = commentBeanRealmList;
     }
 
@@ -165,7 +165,7 @@ public class ClassCircleBean extends RealmObject implements ClassCircleBeanRealm
     }
 
     @Override
-    public void realmSet$praiseBeanRealmList(RealmList praiseBeanRealmList) {
+    public void realmSet$praiseBeanRealmList(RealmList<ClassCirclePraiseBean> praiseBeanRealmList) {
         this.praiseBeanRealmList = praiseBeanRealmList;
     }
 
@@ -214,4 +214,7 @@ public class ClassCircleBean extends RealmObject implements ClassCircleBeanRealm
         this.userType = userType;
     }
 
+    public RealmList<ClassCircleCommentBean> getCommentBeanRealmList() {
+        return realmGet$commentBeanRealmList();
+    }
 }

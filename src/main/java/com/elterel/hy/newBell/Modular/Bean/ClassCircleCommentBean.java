@@ -127,4 +127,40 @@ public class ClassCircleCommentBean extends RealmObject implements ClassCircleCo
     public void realmSet$userName(String userName) {
         this.userName = userName;
     }
+
+    public void setSerID(String serID) {
+        realmSet$serID(serID);
+    }
+
+    public void setUserID(String userID) {
+        realmSet$userID(userID);
+    }
+
+    public void setUserName(String userName) {
+        realmSet$userName(userName);
+    }
+
+    public void setContent(String content) {
+        realmSet$content(content);
+    }
+
+    public void setDate(Date date) {
+        realmSet$date(date);
+    }
+
+    public void setReUserID(String reUserID) {
+        realmSet$reUserID(reUserID);
+    }
+
+    public void setReUserName(String reUserName) {
+        realmSet$reUserName(reUserName);
+    }
+
+    public void setPreID(String preID) {
+        realmSet$preID(preID);
+    }
+
+    public void setType(int type) {
+        realmSet$type(type);
+    }
 }

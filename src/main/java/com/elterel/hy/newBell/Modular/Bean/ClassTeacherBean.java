@@ -1,12 +1,13 @@
 package com.elterel.hy.newBell.Modular.Bean;
 
+import io.realm.ClassTeacherBeanRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
  * Realm-persisted record of one teacher tied to a class. Fields are private, so reads and writes
  * go through the accessors, which Realm can intercept on managed objects.
  */
-public class ClassTeacherBean extends RealmObject{
+public class ClassTeacherBean extends RealmObject implements ClassTeacherBeanRealmProxyInterface {
     private String classID ;
     private String schID ;
     private String userID ;
@@ -104,5 +105,105 @@ public class ClassTeacherBean extends RealmObject{
 
     public Boolean getHistory() {
         return isHistory;
+    }
+
+    @Override
+    public Boolean realmGet$isHistory() {
+        return isHistory;
+    }
+
+    @Override
+    public String realmGet$userName() {
+        return userName;
+    }
+
+    @Override
+    public String realmGet$codeName() {
+        return codeName;
+    }
+
+    @Override
+    public String realmGet$schID() {
+        return schID;
+    }
+
+    @Override
+    public String realmGet$classID() {
+        return classID;
+    }
+
+    @Override
+    public String realmGet$userID() {
+        return userID;
+    }
+
+    @Override
+    public String realmGet$job() {
+        return job;
+    }
+
+    @Override
+    public String realmGet$userPhone() {
+        return userPhone;
+    }
+
+    @Override
+    public String realmGet$intorduce() {
+        return intorduce;
+    }
+
+    @Override
+    public String realmGet$userPhoto() {
+        return userPhoto;
+    }
+
+    @Override
+    public void realmSet$isHistory(Boolean value) {
+        this.isHistory = value;
+    }
+
+    @Override
+    public void realmSet$userName(String value) {
+        this.userName = value;
+    }
+
+    @Override
+    public void realmSet$codeName(String value) {
+        this.codeName = value;
+    }
+
+    @Override
+    public void realmSet$schID(String value) {
+        this.schID = value;
+    }
+
+    @Override
+    public void realmSet$classID(String value) {
+        this.classID = value;
+    }
+
+    @Override
+    public void realmSet$userID(String value) {
+        this.userID = value;
+    }
+
+    @Override
+    public void realmSet$job(String value) {
+        this.job = value;
+    }
+
+    @Override
+    public void realmSet$userPhone(String value) {
+        this.userPhone = value;
+    }
+
+    @Override
+    public void realmSet$intorduce(String value) {
+        this.intorduce = value;
+    }
+
+    @Override
+    public void realmSet$userPhoto(String value) {
+        this.userPhoto = value;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.elterel.hy.Main.LgMainActivity;
+import com.elterel.hy.wsl.txedu.main.MainActivity;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.application.Constants;
@@ -203,7 +203,7 @@ public class BindingActivity extends BaseLoginActivity {
                                 hideLoadingDialog();
                                 showToast("绑定成功");
                                 EventBus.getDefault().post(new ShouldRefreshChildBean());
-                                StartActivityUtils.startActivity(BindingActivity.this, LgMainActivity.class, true);
+                                StartActivityUtils.startActivity(BindingActivity.this, MainActivity.class, true);
                             }
                         } else {
                             if (s.equals("True")) {
@@ -238,7 +238,7 @@ public class BindingActivity extends BaseLoginActivity {
     private void notifyLoading(String type) {
         hideLoadingDialog();
         EventBus.getDefault().post(new ChangeRoleBean(type));
-        StartActivityUtils.startActivity(BindingActivity.this, LgMainActivity.class, true);
+        StartActivityUtils.startActivity(BindingActivity.this, MainActivity.class, true);
         BindingActivity.this.finish();
     }
 

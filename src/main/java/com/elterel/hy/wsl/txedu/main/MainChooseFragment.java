@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elterel.hy.Main.LgMainActivity;
 import com.elterel.hy.wsl.txedu.BaseFragment;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
@@ -339,14 +338,14 @@ public class MainChooseFragment extends BaseFragment implements OnItemClickListe
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        // The circle url is saved before LgMainActivity starts, so that activity
+                        // The circle url is saved before MainActivity starts, so that activity
                         // can read it at launch.
                         SharedPreferences.Editor userInfoEditor = getActivity().getSharedPreferences("BellSch_plist",
                                 Context.MODE_PRIVATE).edit();
                         userInfoEditor.putString("classcircleurl", s);
                         userInfoEditor.apply();
-                        Intent intent = new Intent(getActivity(), LgMainActivity.class);
-                        // type 1 is passed to LgMainActivity unchanged.
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                        // type 1 is passed to MainActivity unchanged.
                         intent.putExtra("type", 1);
                         startActivity(intent);
                     }

@@ -40,7 +40,7 @@ public class VideoUtil {
                 // fails.
                 retriever.release();
             }
-            catch (RuntimeException ex) {
+            catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -41,6 +41,7 @@ import com.elterel.hy.wsl.txedu.mvp.BaseMVPActivity;
 import com.elterel.hy.wsl.txedu.processdata.ModuleCache;
 import com.elterel.hy.wsl.txedu.share.ShareDialog;
 import com.elterel.hy.wsl.txedu.utils.DateUtil;
+import com.elterel.hy.wsl.txedu.utils.DecodeUtil;
 import com.elterel.hy.wsl.txedu.utils.ParameterUtil;
 import com.elterel.hy.wsl.txedu.utils.RequestBodyUtil;
 import com.elterel.hy.wsl.txedu.utils.ShareUtils;
@@ -325,6 +326,33 @@ public class ClassWorkActivity extends BaseMVPActivity<ClassWorkPresenter> imple
         editText.requestFocus();//获取焦点
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+
+    /**
+     * The presenter passes the share link, the sender's name with role, the raw title and the
+     * school name, in that order.
+     */
+    @Override
+    public void showShareDialog(String url, String sendName, String title, String schName) {
+        String text = DecodeUtil.getUtf8Str(title);
+        String head = "【" + getString(R.string.app_name) + "】班级动态分享  " + sendName;
+        String desc = schName + " " + sendName + "发布的班级动态 :" + text;
+        new ShareDialog(this) {
+            @Override
+            public void shareFOnClickListener() { mShareUtils.sendWeChatShare(url, head, text, 0); dismiss(); }
+
+            @Override
+            public void shareCOnClickListener() { mShareUtils.sendWeChatShare(url, desc, text, 1); dismiss(); }
+
+            @Override
+            public void shareToWeBo() { mShareUtils.sendMultiMessage(desc, url); dismiss(); }
+
+            @Override
+            public void shareQQSession() { mShareUtils.sendShareToQQ(url, head, text); dismiss(); }
+
+            @Override
+            public void shareQQCircle() { mShareUtils.sendShareToQQCircle(url, desc, text); dismiss(); }
+        }.show();
     }
 
     @Override

@@ -329,7 +329,7 @@ public class ClassWorkViewHolder extends BaseViewHolder<ClassWorkInfo> {
             public void onClick(View v) {
                 // getAdapterPosition is read at click time, so the event carries the row's current
                 // position, not its position at bind time.
-                mRxManage.post("delete_class_wrok", new EventUpdateBean<String>(getAdapterPosition(), classWorkInfo.getSerid()));
+                mRxManage.post("delete_class_wrok", new EventUpdateBean<>(getAdapterPosition(), classWorkInfo.getSerid()));
             }
         });
 

@@ -47,6 +47,8 @@ public class TodayAttenFragMnet extends Fragment implements RecyclerItemClickMan
 
     @BindView(R.id.rcv_late)
     RecyclerView rcv_late;
+    @BindView(R.id.rcv_norma)
+    RecyclerView rcv_norma;
     RecyclerAdapterNomer mAdapter;
     RecyclerAttenAdapter adapter;
     List<WisLateBean> mdatas, mdatas2, mdatas3,mdatas4,mdatas5,mdatas6,mdatas7;

@@ -1,0 +1,225 @@
+package com.elterel.hy.Iot;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.elterel.hy.Main.LgIotRoomResult;
+import com.elterel.hy.wsl.txedu.BaseActivity;
+import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.BellSchApplication;
+import com.elterel.hy.wsl.txedu.info.UserInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 设备列表：extra "room"（LgIotRoomResult.LgIotRoom）给出房间时列出该房间的设备并可一键切换房间场景，
+ * 否则（extra "type"，标题取 "name"）列出全校设备。每个设备的开关经 lg_operationDevice 操作。
+ */
+public class LgIotDeviceListActivity extends BaseActivity {
+    public static final String DEVICE_URL = "http://www.roomapi.example/api/device/deviceList";
+    public static final String OPERATION_URL = "http://www.roomapi.example/api/device/operation";
+    public static final String SENCE_URL = "http://www.roomapi.example/api/device/sence";
+    /** 场景：0 全部关闭，1 全部开启 */
+    private static final int SENCE_OFF = 0, SENCE_ON = 1;
+
+    @BindView(R.id.back)
+    ImageView back;
+    @BindView(R.id.titleView)
+    TextView titleView;
+    @BindView(R.id.senceView)
+    LinearLayout senceView;
+    @BindView(R.id.senceOnBT)
+    Button senceOnBT;
+    @BindView(R.id.senceOffBT)
+    Button senceOffBT;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private LgIotRoomResult.LgIotRoom room;
+    private DeviceAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lgiotdevicelist);
+        mUnbinder = ButterKnife.bind(this);
+        initView();
+        initEvent();
+    }
+
+    @Override
+    public void initView() {
+        room = getIntent().getParcelableExtra("room");
+        if (room != null) {
+            titleView.setText(room.getRoomName());
+            senceView.setVisibility(View.VISIBLE);
+            lg_showSence(room.getRoomSence());
+        } else {
+            String name = getIntent().getStringExtra("name");
+            titleView.setText(TextUtils.isEmpty(name) ? "智联空间" : name);
+            senceView.setVisibility(View.GONE);
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new DeviceAdapter(this);
+        recyclerView.setAdapter(adapter);
+        lg_getData();
+    }
+
+    @Override
+    public void initEvent() {
+    }
+
+    @OnClick(R.id.back)
+    public void backAction() {
+        finish();
+    }
+
+    @OnClick(R.id.senceOnBT)
+    public void senceOn() {
+        lg_operationSence(SENCE_ON);
+    }
+
+    @OnClick(R.id.senceOffBT)
+    public void senceOff() {
+        lg_operationSence(SENCE_OFF);
+    }
+
+    private void lg_showSence(int sence) {
+        senceOnBT.setSelected(sence == SENCE_ON);
+        senceOffBT.setSelected(sence == SENCE_OFF);
+    }
+
+    private void lg_getData() {
+        UserInfo userInfo = BellSchApplication.getUserInfo();
+        addObservable(apiService.lg_getDeviceList(DEVICE_URL, room == null ? "" : room.getRoomID(), userInfo.getSchserid())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getCode() == 200 && result.getDatas() != null) {
+                        adapter.setDevices(result.getDatas());
+                    } else {
+                        showToast(TextUtils.isEmpty(result.getMsg()) ? "获取设备失败" : result.getMsg());
+                    }
+                }, throwable -> showToast("获取设备失败")));
+    }
+
+    /**
+     * 切换房间场景，成功后刷新设备状态并通知房间列表（"lgupdateroomlist"）。
+     */
+    private void lg_operationSence(int sence) {
+        UserInfo userInfo = BellSchApplication.getUserInfo();
+        showDialog("操作中...");
+        addObservable(apiService.lg_operationSence(SENCE_URL, userInfo.getSchserid(), room.getRoomID(), userInfo.getUserId(), sence)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    hideLoadingDialog();
+                    if (result.getCode() == 200) {
+                        room.setRoomSence(sence);
+                        lg_showSence(sence);
+                        mRxManage.post("lgupdateroomlist", room);
+                        lg_getData();
+                    } else {
+                        showToast(TextUtils.isEmpty(result.getMsg()) ? "操作失败" : result.getMsg());
+                    }
+                }, throwable -> {
+                    hideLoadingDialog();
+                    showToast("操作失败");
+                }));
+    }
+
+    /**
+     * 开关一个设备；失败时开关回到原状态。
+     */
+    private void lg_operationDevice(LgIotDeviceList.LgIotDevice device, boolean on, int position) {
+        Map<String, Integer> actions = new HashMap<>();
+        actions.put("switch", on ? 1 : 0);
+        addObservable(apiService.lg_operationDevice(OPERATION_URL, device.getDeviceID(), gson.toJson(actions))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.getCode() == 200) {
+                        device.setStatus(on ? 1 : 0);
+                    } else {
+                        showToast(TextUtils.isEmpty(result.getMsg()) ? "操作失败" : result.getMsg());
+                    }
+                    adapter.notifyItemChanged(position);
+                }, throwable -> {
+                    showToast("操作失败");
+                    adapter.notifyItemChanged(position);
+                }));
+    }
+
+    class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder> {
+        private List<LgIotDeviceList.LgIotDevice> devices = new ArrayList<>();
+        private Context context;
+
+        DeviceAdapter(Context context) {
+            this.context = context;
+        }
+
+        void setDevices(List<LgIotDeviceList.LgIotDevice> devices) {
+            this.devices = devices;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            return devices.size();
+        }
+
+        @NonNull
+        @Override
+        public DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new DeviceViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_lg_iotdevice, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull DeviceViewHolder holder, int position) {
+            LgIotDeviceList.LgIotDevice device = devices.get(position);
+            holder.nameView.setText(device.getDeviceName());
+            holder.stateView.setText(device.getStatus() == 1 ? "已开启" : "已关闭");
+            // 先去掉监听再设置状态，避免回收的行触发操作
+            holder.switchView.setOnCheckedChangeListener(null);
+            holder.switchView.setChecked(device.getStatus() == 1);
+            holder.switchView.setOnCheckedChangeListener((buttonView, isChecked) ->
+                    lg_operationDevice(device, isChecked, holder.getAdapterPosition()));
+        }
+
+        class DeviceViewHolder extends RecyclerView.ViewHolder {
+            @BindView(R.id.nameView)
+            TextView nameView;
+            @BindView(R.id.stateView)
+            TextView stateView;
+            @BindView(R.id.switchView)
+            Switch switchView;
+
+            DeviceViewHolder(View itemView) {
+                super(itemView);
+                ButterKnife.bind(this, itemView);
+            }
+        }
+    }
+}

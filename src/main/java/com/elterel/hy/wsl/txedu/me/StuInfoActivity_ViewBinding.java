@@ -1,0 +1,43 @@
+package com.elterel.hy.wsl.txedu.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elterel.hy.wsl.txedu.R;
+
+public class StuInfoActivity_ViewBinding implements Unbinder {
+  private StuInfoActivity target;
+
+  @UiThread
+  public StuInfoActivity_ViewBinding(StuInfoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StuInfoActivity_ViewBinding(StuInfoActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.txRL = Utils.findRequiredViewAsType(source, R.id.txRL, "field 'txRL'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StuInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tvTitle = null;
+    target.txRL = null;
+  }
+}

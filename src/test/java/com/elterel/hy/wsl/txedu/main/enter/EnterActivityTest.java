@@ -1,0 +1,56 @@
+package com.elterel.hy.wsl.txedu.main.enter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elterel.hy.wsl.txedu.accounts.login.LoginActivity;
+import com.elterel.hy.wsl.txedu.application.BellSchApplication;
+import com.elterel.hy.wsl.txedu.info.UserInfo;
+import com.elterel.hy.wsl.txedu.main.ChooseChildActivity;
+import com.elterel.hy.wsl.txedu.processdata.FormatJson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start: the entry screen leads to the login, or on to the child choice for a kept user. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterActivityTest {
+
+    private Intent nextAfterEntry() throws InterruptedException {
+        EnterActivity activity = Robolectric.buildActivity(EnterActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("the entry screen opened no screen", next);
+        return next;
+    }
+
+    @Test
+    public void newUserIsSentToLogin() throws InterruptedException {
+        assertEquals(LoginActivity.class.getName(), nextAfterEntry().getComponent().getClassName());
+    }
+
+    @Test
+    public void keptUserGoesOnToChildChoiceUntilANewLoginIsAsked() throws InterruptedException {
+        UserInfo user = new UserInfo();
+        user.setUserId("t1");
+        user.setUname("13800000001");
+        FormatJson.keepUser(user);
+
+        Intent next = nextAfterEntry();
+        assertEquals(ChooseChildActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("login", next.getStringExtra("action"));
+
+        BellSchApplication.getShareUsersp().edit().putBoolean("shouldLogin", true).commit();
+        assertEquals(LoginActivity.class.getName(), nextAfterEntry().getComponent().getClassName());
+    }
+}

@@ -78,20 +78,6 @@ public class RongIM {
         if (group != null && group.getId() != null) groups.put(group.getId(), group);
     }
 
-    /** The cached user, else what the app's provider gives (cached if the app asked for that). */
-    public UserInfo getUserInfo(String userId) {
-        UserInfo info = users.get(userId);
-        if (info == null && userInfoProvider != null) {
-            info = userInfoProvider.getUserInfo(userId);
-            if (info != null && cacheUserInfo) users.put(userId, info);
-        }
-        return info;
-    }
-
-    public Group getGroupInfo(String groupId) {
-        return groups.get(groupId);
-    }
-
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
                                           RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
@@ -120,10 +106,6 @@ public class RongIM {
 
     public void startGroupChat(Context context, String targetGroupId, String title) {
         startConversation(context, Conversation.ConversationType.GROUP, targetGroupId, title);
-    }
-
-    public void disconnect() {
-        RongIMClient.getInstance().disconnect();
     }
 
     public void logout() {

@@ -4,9 +4,7 @@ package io.rong.imlib;
 
 import android.text.TextUtils;
 
-import io.rong.eventbus.EventBus;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,10 +52,6 @@ public class RongIMClient {
         return currentUserId;
     }
 
-    public void disconnect() {
-        currentUserId = null;
-    }
-
     public void logout() {
         currentUserId = null;
         unread.clear();
@@ -65,12 +59,6 @@ public class RongIMClient {
 
     private static String key(Conversation.ConversationType type, String targetId) {
         return type + ":" + targetId;
-    }
-
-    /** Inbound side of the stand-in: counts the message as unread and posts it to io.rong's EventBus. */
-    public void receiveMessage(Message message) {
-        unread.merge(key(message.getConversationType(), message.getTargetId()), 1, Integer::sum);
-        EventBus.getDefault().post(message);
     }
 
     public void getTotalUnreadCount(ResultCallback<Integer> callback) {

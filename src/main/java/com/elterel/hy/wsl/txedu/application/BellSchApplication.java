@@ -170,8 +170,4 @@ public class BellSchApplication extends Application {
     public String getSeridcir() {
         return seridcir;
     }
-
-    public void setSeridcir(String seridcir) {
-        this.seridcir = seridcir;
-    }
 }

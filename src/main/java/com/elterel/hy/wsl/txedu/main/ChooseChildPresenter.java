@@ -150,7 +150,7 @@ public class ChooseChildPresenter extends BasePresenter<IChooseChildView> {
             mFragments.add(new MainChooseFragment());
         }
         // The message list is always the second tab, whatever the user type.
-        mFragments.add(new wwMessagelistFragment());
+        mFragments.add(wwMessagelistFragment.newInstance(true));
         if (isT()) {
             // The third tab is added asynchronously in the teacher case, so showFragments runs
             // only after both requests succeed. On a request error it is never called, and the

@@ -212,7 +212,7 @@ public class MainPresenter extends BasePresenter<IMainViewView> {
             mFragmentList.add(new com.elterel.hy.wsl.txedu.main.MainFragment()); // 首页
         }
 
-        mFragmentList.add(new wwMessagelistFragment()); // 消息
+        mFragmentList.add(wwMessagelistFragment.newInstance(true)); // 消息
 
         if (isT()) {
             if (BellSchApplication.getUserInfo().getIsopen().equals("true")) {

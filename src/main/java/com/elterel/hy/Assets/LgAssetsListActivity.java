@@ -1,15 +1,11 @@
 package com.elterel.hy.Assets;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,14 +17,12 @@ import butterknife.OnClick;
 import com.elterel.hy.wsl.txedu.BaseActivity;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
+import com.elterel.hy.wsl.txedu.utils.recyclerView.SimpleListAdapter;
+import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * 学校资产列表：列出本校资产（类别名取自资产类别表），点一项显示其详细信息与使用记录。
@@ -59,7 +53,7 @@ public class LgAssetsListActivity extends BaseActivity {
     public void initView() {
         titleView.setText("资产管理");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new AssetsAdapter(this);
+        adapter = new AssetsAdapter();
         recyclerView.setAdapter(adapter);
         lg_getData();
     }
@@ -86,8 +80,7 @@ public class LgAssetsListActivity extends BaseActivity {
                     }
                     return apiService.lgGetAssetsList("getlist", BellSchApplication.getUserInfo().getSchserid());
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(list -> {
                     hideLoadingDialog();
                     adapter.setList(list);
@@ -101,8 +94,7 @@ public class LgAssetsListActivity extends BaseActivity {
     private void lg_showContent(LgAssetsModel model) {
         addObservable(apiService.lgGetAssetsContent("getcontent", model.getZcid())
                 .onErrorReturn(throwable -> new ArrayList<>())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(contents -> {
                     StringBuilder sb = new StringBuilder();
                     sb.append("类别：").append(lg_typeName(model)).append('\n')
@@ -133,33 +125,18 @@ public class LgAssetsListActivity extends BaseActivity {
         return s == null ? "" : s;
     }
 
-    class AssetsAdapter extends RecyclerView.Adapter<AssetsAdapter.AssetsViewHolder> {
-        private List<LgAssetsModel> list = new ArrayList<>();
-        private Context context;
-
-        AssetsAdapter(Context context) {
-            this.context = context;
-        }
-
-        void setList(List<LgAssetsModel> list) {
-            this.list = list;
-            notifyDataSetChanged();
+    class AssetsAdapter extends SimpleListAdapter<LgAssetsModel, AssetsAdapter.AssetsViewHolder> {
+        AssetsAdapter() {
+            super(R.layout.adapter_lg_assets);
         }
 
         @Override
-        public int getItemCount() {
-            return list.size();
-        }
-
-        @NonNull
-        @Override
-        public AssetsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new AssetsViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_lg_assets, parent, false));
+        protected AssetsViewHolder createHolder(View itemView) {
+            return new AssetsViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull AssetsViewHolder holder, int position) {
-            LgAssetsModel model = list.get(position);
+        protected void bind(AssetsViewHolder holder, LgAssetsModel model) {
             holder.nameView.setText(model.getZcname());
             holder.typeView.setText(lg_typeName(model));
             holder.addressView.setText(lg_text(model.getZcaddress()));

@@ -1,14 +1,10 @@
 package com.elterel.hy.Iot;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,14 +20,11 @@ import com.elterel.hy.wsl.txedu.BaseActivity;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.info.UserInfo;
+import com.elterel.hy.wsl.txedu.utils.recyclerView.SimpleListAdapter;
+import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * 设备列表：extra "room"（LgIotRoomResult.LgIotRoom）给出房间时列出该房间的设备并可一键切换房间场景，
@@ -82,7 +75,7 @@ public class LgIotDeviceListActivity extends BaseActivity {
             senceView.setVisibility(View.GONE);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DeviceAdapter(this);
+        adapter = new DeviceAdapter();
         recyclerView.setAdapter(adapter);
         lg_getData();
     }
@@ -114,11 +107,10 @@ public class LgIotDeviceListActivity extends BaseActivity {
     private void lg_getData() {
         UserInfo userInfo = BellSchApplication.getUserInfo();
         addObservable(apiService.lg_getDeviceList(DEVICE_URL, room == null ? "" : room.getRoomID(), userInfo.getSchserid())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     if (result.getCode() == 200 && result.getDatas() != null) {
-                        adapter.setDevices(result.getDatas());
+                        adapter.setList(result.getDatas());
                     } else {
                         showToast(TextUtils.isEmpty(result.getMsg()) ? "获取设备失败" : result.getMsg());
                     }
@@ -132,8 +124,7 @@ public class LgIotDeviceListActivity extends BaseActivity {
         UserInfo userInfo = BellSchApplication.getUserInfo();
         showDialog("操作中...");
         addObservable(apiService.lg_operationSence(SENCE_URL, userInfo.getSchserid(), room.getRoomID(), userInfo.getUserId(), sence)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     hideLoadingDialog();
                     if (result.getCode() == 200) {
@@ -157,8 +148,7 @@ public class LgIotDeviceListActivity extends BaseActivity {
         Map<String, Integer> actions = new HashMap<>();
         actions.put("switch", on ? 1 : 0);
         addObservable(apiService.lg_operationDevice(OPERATION_URL, device.getDeviceID(), gson.toJson(actions))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     if (result.getCode() == 200) {
                         device.setStatus(on ? 1 : 0);
@@ -172,33 +162,18 @@ public class LgIotDeviceListActivity extends BaseActivity {
                 }));
     }
 
-    class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceViewHolder> {
-        private List<LgIotDeviceList.LgIotDevice> devices = new ArrayList<>();
-        private Context context;
-
-        DeviceAdapter(Context context) {
-            this.context = context;
-        }
-
-        void setDevices(List<LgIotDeviceList.LgIotDevice> devices) {
-            this.devices = devices;
-            notifyDataSetChanged();
+    class DeviceAdapter extends SimpleListAdapter<LgIotDeviceList.LgIotDevice, DeviceAdapter.DeviceViewHolder> {
+        DeviceAdapter() {
+            super(R.layout.adapter_lg_iotdevice);
         }
 
         @Override
-        public int getItemCount() {
-            return devices.size();
-        }
-
-        @NonNull
-        @Override
-        public DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new DeviceViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_lg_iotdevice, parent, false));
+        protected DeviceViewHolder createHolder(View itemView) {
+            return new DeviceViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull DeviceViewHolder holder, int position) {
-            LgIotDeviceList.LgIotDevice device = devices.get(position);
+        protected void bind(DeviceViewHolder holder, LgIotDeviceList.LgIotDevice device) {
             holder.nameView.setText(device.getDeviceName());
             holder.stateView.setText(device.getStatus() == 1 ? "已开启" : "已关闭");
             // 先去掉监听再设置状态，避免回收的行触发操作

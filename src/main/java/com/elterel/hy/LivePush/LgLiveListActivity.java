@@ -1,16 +1,12 @@
 package com.elterel.hy.LivePush;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,12 +21,11 @@ import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.info.UserInfo;
 import com.elterel.hy.wsl.txedu.media.PlayerVideoActivity;
+import com.elterel.hy.wsl.txedu.utils.recyclerView.SimpleListAdapter;
+import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * 直播列表：点直播中的一项观看；自己的直播间点击后可开播或停播（开播后以推流地址推流）；教师可新建直播间。
@@ -67,7 +62,7 @@ public class LgLiveListActivity extends BaseActivity {
         titleView.setText("直播");
         addView.setVisibility(TextUtils.equals("T", userInfo.getUserType()) ? View.VISIBLE : View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new LiveAdapter(this);
+        adapter = new LiveAdapter();
         recyclerView.setAdapter(adapter);
         lg_getData();
     }
@@ -99,11 +94,10 @@ public class LgLiveListActivity extends BaseActivity {
 
     private void lg_getData() {
         addObservable(apiService.lg_getLiveList(LIVE_URL + "list", userInfo.getUserId(), userInfo.getSchserid())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     List<LgLiveResult.LgLive> lives = result.getCode() == 200 && result.getDatas() != null ? result.getDatas() : new ArrayList<>();
-                    adapter.setLives(lives);
+                    adapter.setList(lives);
                     noDataView.setVisibility(lives.isEmpty() ? View.VISIBLE : View.GONE);
                 }, throwable -> showToast(getString(R.string.loading_error))));
     }
@@ -111,8 +105,7 @@ public class LgLiveListActivity extends BaseActivity {
     private void lg_creatLive(String name) {
         showDialog(getString(R.string.loading));
         addObservable(apiService.lg_creatLive(LIVE_URL + "create", name, userInfo.getUserId(), userInfo.getSchserid())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     hideLoadingDialog();
                     if (result.getCode() == 200) {
@@ -132,8 +125,7 @@ public class LgLiveListActivity extends BaseActivity {
     private void lg_startOrStop(LgLiveResult.LgLive live) {
         boolean start = live.getStatus() != 1;
         addObservable(apiService.lg_startOrStopLive(LIVE_URL + (start ? "start" : "stop") + "?liveID=" + live.getLiveID() + "&uid=" + userInfo.getUserId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(s -> {
                     live.setStatus(start ? 1 : 0);
                     adapter.notifyDataSetChanged();
@@ -160,33 +152,18 @@ public class LgLiveListActivity extends BaseActivity {
         }
     }
 
-    class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder> {
-        private List<LgLiveResult.LgLive> lives = new ArrayList<>();
-        private Context context;
-
-        LiveAdapter(Context context) {
-            this.context = context;
-        }
-
-        void setLives(List<LgLiveResult.LgLive> lives) {
-            this.lives = lives;
-            notifyDataSetChanged();
+    class LiveAdapter extends SimpleListAdapter<LgLiveResult.LgLive, LiveAdapter.LiveViewHolder> {
+        LiveAdapter() {
+            super(R.layout.adapter_lg_live);
         }
 
         @Override
-        public int getItemCount() {
-            return lives.size();
-        }
-
-        @NonNull
-        @Override
-        public LiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new LiveViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_lg_live, parent, false));
+        protected LiveViewHolder createHolder(View itemView) {
+            return new LiveViewHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull LiveViewHolder holder, int position) {
-            LgLiveResult.LgLive live = lives.get(position);
+        protected void bind(LiveViewHolder holder, LgLiveResult.LgLive live) {
             holder.nameView.setText(live.getPlayName());
             holder.userView.setText(live.getUserName());
             holder.stateView.setText(live.getStatus() == 1 ? "直播中" : "未开播");

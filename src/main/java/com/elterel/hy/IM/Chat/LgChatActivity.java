@@ -28,6 +28,7 @@ import com.elterel.hy.IM.Message.wwMessageModel;
 import com.elterel.hy.IM.Socket.LgSocket;
 import com.elterel.hy.wsl.txedu.BaseActivity;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -47,8 +48,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * 单聊：本地 Realm 中本会话的消息按 serID 升序显示，进入时取最新一页替换本地记录，下拉取更早的一页；
@@ -198,8 +197,7 @@ public class LgChatActivity extends BaseActivity {
      */
     private void lg_getMsg(final String serID) {
         addObservable(apiService.lg_getChatMsg(CHAT_URL, sendToken, sendType, sendChildID, receiveToken, receiveType, receiveChildID, PAGE_SIZE, serID)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     swipeRefreshLayout.setRefreshing(false);
                     if (result.getCode() != 200 || result.getDatas() == null) {
@@ -231,8 +229,7 @@ public class LgChatActivity extends BaseActivity {
      */
     private void lg_changeToRead() {
         addObservable(apiService.lg_changeToRead(READ_URL, sendToken, sendType, sendChildID, receiveToken, receiveType, receiveChildID)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(s -> realm.executeTransaction(r -> {
                     wwMessageModel row = r.where(wwMessageModel.class).equalTo("showToken", receiveToken)
                             .equalTo("showType", receiveType).equalTo("showChild", receiveChildID).findFirst();
@@ -289,8 +286,7 @@ public class LgChatActivity extends BaseActivity {
         parts.add(MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file)));
         showDialog("图片发送中...");
         addObservable(apiService.lg_uploadImFile(UPLOAD_URL, parts, MultipartBody.Part.createFormData("token", sendToken))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxSchedulersHelper.io_main())
                 .subscribe(result -> {
                     hideLoadingDialog();
                     file.delete();

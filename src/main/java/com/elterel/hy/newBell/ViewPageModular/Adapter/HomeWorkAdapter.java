@@ -4,9 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,67 +23,23 @@ import io.realm.RealmResults;
 /**
  * 作业列表：每行为科目标记、标题、内容、附件数、时间与已读状态（教师总显示已读），末行为加载更多。
  */
-public class HomeWorkAdapter extends BaseViewModularAdpater {
-    private static final int TYPE_ITEM = 1;
-    private static final int TYPE_FOOTER = 2;
+public class HomeWorkAdapter extends BaseViewModularAdpater.Paged<HomeWorkBean> {
     private static final String[] SUBJECTS = {"数学", "语文", "英语", "物理", "化学", "历史", "政治", "地理", "体育", "信息"};
     private static final int[] COLORS = {R.color.shuxue, R.color.yuwen, R.color.yingyu, R.color.wuli, R.color.hauxue,
             R.color.lishi, R.color.zhengzhi, R.color.dili, R.color.tiyu, R.color.xinxi};
-    private Context context;
-    private RealmResults<HomeWorkBean> data;
-    private OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position, String serID);
-
-        void onItemLongClick(View view, int position, String serID);
-    }
 
     public HomeWorkAdapter(Context context, RealmResults<HomeWorkBean> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
-    public void setData(RealmResults<HomeWorkBean> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    public void setHasFooter(boolean hasFooter) {
-        this.hasFooter = hasFooter;
-        notifyDataSetChanged();
+        super(context, data, R.layout.listview_item_homework);
     }
 
     @Override
-    public int getItemCount() {
-        return data.size() == 0 ? 0 : data.size() + 1;
+    protected RecyclerView.ViewHolder createItemHolder(View view) {
+        return new ItemViewHolder(view);
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return position + 1 == getItemCount() ? TYPE_FOOTER : TYPE_ITEM;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            return new FootViewHolder(parent);
-        }
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.listview_item_homework, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FootViewHolder) {
-            ((FootViewHolder) holder).bind(hasFooter);
-            return;
-        }
+    protected void bindItem(RecyclerView.ViewHolder holder, HomeWorkBean model) {
         ItemViewHolder item = (ItemViewHolder) holder;
-        final HomeWorkBean model = data.get(position);
         String subject = model.getCodeType() == null ? "" : model.getCodeType();
         int color = R.color.qita;
         for (int i = 0; i < SUBJECTS.length; i++) {
@@ -105,17 +59,7 @@ public class HomeWorkAdapter extends BaseViewModularAdpater {
         item.readTX.setText(read ? "已读" : "未读");
         item.readTX.setBackgroundResource(read ? R.drawable.bac_read : R.drawable.bac_unread);
         item.iv_delete.setVisibility(View.GONE);
-        item.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getAdapterPosition(), model.getSerID());
-            }
-        });
-        item.itemView.setOnLongClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemLongClick(v, holder.getAdapterPosition(), model.getSerID());
-            }
-            return true;
-        });
+        bindItemClicks(holder, model.getSerID());
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -2,9 +2,7 @@ package com.elterel.hy.newBell.ViewPageModular.Adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,56 +20,17 @@ import java.util.Date;
 /**
  * 请假列表：每行为请假人、类型与事由、起止时间；segType 为 0（今日请假）时另显示已读标记。末行为加载更多。
  */
-public class LeaveAdapter extends BaseViewModularAdpater {
-    private static final int TYPE_ITEM = 1;
-    private static final int TYPE_FOOTER = 2;
-    private Context context;
-    private RealmResults<LeaveBean> data;
+public class LeaveAdapter extends BaseViewModularAdpater.Paged<LeaveBean> {
     private int segType;
-    private OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position, String serID);
-
-        void onItemLongClick(View view, int position, String serID);
-    }
 
     public LeaveAdapter(Context context, RealmResults<LeaveBean> data, int segType) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.listview_item_teacherleave_today);
         this.segType = segType;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
-    }
-
-    public void setData(RealmResults<LeaveBean> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    public void setHasFooter(boolean hasFooter) {
-        this.hasFooter = hasFooter;
-        notifyDataSetChanged();
-    }
-
     @Override
-    public int getItemCount() {
-        return data.size() == 0 ? 0 : data.size() + 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position + 1 == getItemCount() ? TYPE_FOOTER : TYPE_ITEM;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_FOOTER) {
-            return new FootViewHolder(parent);
-        }
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.listview_item_teacherleave_today, parent, false));
+    protected RecyclerView.ViewHolder createItemHolder(View view) {
+        return new ItemViewHolder(view);
     }
 
     private static String lg_date(Date date) {
@@ -79,13 +38,8 @@ public class LeaveAdapter extends BaseViewModularAdpater {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof FootViewHolder) {
-            ((FootViewHolder) holder).bind(hasFooter);
-            return;
-        }
+    protected void bindItem(RecyclerView.ViewHolder holder, LeaveBean model) {
         ItemViewHolder item = (ItemViewHolder) holder;
-        final LeaveBean model = data.get(position);
         item.leavePeople.setText("请假人 " + model.getStuName());
         String leaveName = model.getLeaveName() == null ? "" : model.getLeaveName() + "：";
         item.reasonTV.setText(leaveName + (model.getContent() == null ? "" : model.getContent()));
@@ -96,17 +50,7 @@ public class LeaveAdapter extends BaseViewModularAdpater {
         } else {
             item.readIMG.setVisibility(View.GONE);
         }
-        item.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getAdapterPosition(), model.getSerID());
-            }
-        });
-        item.itemView.setOnLongClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemLongClick(v, holder.getAdapterPosition(), model.getSerID());
-            }
-            return true;
-        });
+        bindItemClicks(holder, model.getSerID());
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -29,21 +29,10 @@ import io.realm.RealmResults;
 public class LeaveStudentAdapter extends BaseViewModularAdpater {
     private Context context;
     private RealmResults<LeaveStudentBean> data;
-    private OnItemClickListener onItemClickListener;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position, String stuID);
-
-        void onItemLongClick(View view, int position, String stuID);
-    }
 
     public LeaveStudentAdapter(Context context, RealmResults<LeaveStudentBean> data) {
         this.context = context;
         this.data = data;
-    }
-
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     public void setData(RealmResults<LeaveStudentBean> data) {
@@ -77,17 +66,7 @@ public class LeaveStudentAdapter extends BaseViewModularAdpater {
         final String tel = model.getStuTel();
         item.phone.setVisibility(TextUtils.isEmpty(tel) ? View.INVISIBLE : View.VISIBLE);
         item.phone.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel))));
-        item.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getAdapterPosition(), model.getStuID());
-            }
-        });
-        item.itemView.setOnLongClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemLongClick(v, holder.getAdapterPosition(), model.getStuID());
-            }
-            return true;
-        });
+        bindItemClicks(holder, model.getStuID());
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -6,10 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.elterel.hy.wsl.txedu.BaseActivity;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.Constants;
+import com.elterel.hy.wsl.txedu.utils.SimpleBaseAdapter;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.io.File;
@@ -167,34 +165,18 @@ public class RCSelectImageActivity extends BaseActivity {
         public boolean selected;
     }
 
-    class PicAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mPics.size();
+    class PicAdapter extends SimpleBaseAdapter<PicItem> {
+        PicAdapter() {
+            super(RCSelectImageActivity.this, mPics, R.layout.item_rc_select_image);
         }
 
         @Override
-        public PicItem getItem(int position) {
-            return mPics.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(RCSelectImageActivity.this).inflate(R.layout.item_rc_select_image, parent, false);
-            }
-            PicItem item = mPics.get(position);
+        protected void bindView(View convertView, PicItem item) {
             ImageView img = (ImageView) convertView.findViewById(R.id.img);
             ImageView check = (ImageView) convertView.findViewById(R.id.img_check);
             Glide.with(RCSelectImageActivity.this).load(item.uri).centerCrop().placeholder(R.drawable.rc_grid_image_default).into(img);
             check.setVisibility(isSelectPhoto ? View.GONE : View.VISIBLE);
             check.setImageResource(item.selected ? R.drawable.check_select : R.drawable.check_unselect);
-            return convertView;
         }
     }
 }

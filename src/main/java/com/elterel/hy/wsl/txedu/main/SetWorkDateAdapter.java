@@ -1,13 +1,11 @@
 package com.elterel.hy.wsl.txedu.main;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.utils.SimpleBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +13,9 @@ import java.util.List;
 /**
  * The work plans of one day: title, time and whether it was read.
  */
-public class SetWorkDateAdapter extends BaseAdapter {
-    private Context context;
-    private List<WorkPlan> datas = new ArrayList<>();
-
+public class SetWorkDateAdapter extends SimpleBaseAdapter<SetWorkDateAdapter.WorkPlan> {
     public SetWorkDateAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<>(), R.layout.item_set_work);
     }
 
     public void setDatas(List<WorkPlan> datas) {
@@ -30,32 +25,12 @@ public class SetWorkDateAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public WorkPlan getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_set_work, parent, false);
-        }
-        WorkPlan data = datas.get(position);
+    protected void bindView(View convertView, WorkPlan data) {
         ((TextView) convertView.findViewById(R.id.tv_title)).setText(data.title);
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(data.edittime);
         TextView read = (TextView) convertView.findViewById(R.id.tv_read);
         read.setText("1".equals(data.isread) ? "已读" : "未读");
         read.setTextColor(context.getResources().getColor("1".equals(data.isread) ? R.color.textlight : R.color.navigationBar));
-        return convertView;
     }
 
     /**

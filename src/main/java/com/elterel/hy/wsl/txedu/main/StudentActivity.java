@@ -2,10 +2,7 @@ package com.elterel.hy.wsl.txedu.main;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +18,7 @@ import com.elterel.hy.wsl.txedu.info.UserInfo;
 import com.elterel.hy.wsl.txedu.processdata.FormatJson;
 import com.elterel.hy.wsl.txedu.utils.ImageUtils;
 import com.elterel.hy.wsl.txedu.utils.ParameterUtil;
+import com.elterel.hy.wsl.txedu.utils.SimpleBaseAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -87,33 +85,17 @@ public class StudentActivity extends BaseActivity {
                 }));
     }
 
-    class StudentAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return datas.size();
+    class StudentAdapter extends SimpleBaseAdapter<StuInfo> {
+        StudentAdapter() {
+            super(StudentActivity.this, StudentActivity.this.datas, R.layout.listview_item_class_student);
         }
 
         @Override
-        public StuInfo getItem(int position) {
-            return datas.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(StudentActivity.this).inflate(R.layout.listview_item_class_student, parent, false);
-            }
-            StuInfo stuInfo = datas.get(position);
+        protected void bindView(View convertView, StuInfo stuInfo) {
             ImageUtils.ShowCircleIV((CircleImageView) convertView.findViewById(R.id.userTX),
                     Constants_api.BaseURL + ImageUtils.getImageUrl(stuInfo.getStuPhoto()).replace("../", "view/"));
             ((TextView) convertView.findViewById(R.id.textview)).setText(stuInfo.getStuName());
             ((TextView) convertView.findViewById(R.id.tv_class_name)).setText(stuInfo.getClassName());
-            return convertView;
         }
     }
 }

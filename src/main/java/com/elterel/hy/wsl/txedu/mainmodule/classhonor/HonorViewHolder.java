@@ -1,8 +1,5 @@
 package com.elterel.hy.wsl.txedu.mainmodule.classhonor;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,8 +9,7 @@ import butterknife.BindView;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.bean.EventUpdateBean;
-import com.elterel.hy.wsl.txedu.images.PhotoVPagerActivity;
-import com.elterel.hy.wsl.txedu.mainmodule.ItemGradAdapter;
+import com.elterel.hy.wsl.txedu.images.PhotoGrid;
 import com.elterel.hy.wsl.txedu.utils.DateUtil;
 import com.elterel.hy.wsl.txedu.utils.DecodeUtil;
 import com.elterel.hy.wsl.txedu.view.BaseViewHolder;
@@ -60,21 +56,6 @@ public class HonorViewHolder extends BaseViewHolder<THonorBean> {
      */
     static void bind(BaseViewHolder<THonorBean> holder, THonorBean honor, TextView title, WrapGridView gridView) {
         title.setText(DecodeUtil.getUtf8Str(honor.Honor == null ? "" : honor.Honor));
-        if (TextUtils.isEmpty(honor.HonorUrl)) {
-            gridView.setVisibility(View.GONE);
-            return;
-        }
-        final String[] image = honor.HonorUrl.split("\\|");
-        gridView.setVisibility(View.VISIBLE);
-        gridView.setWrapAdapter(new ItemGradAdapter(image, holder.mContext, "", "", 20));
-        gridView.setOnItemClickListener((parent, v, position, id) -> {
-            Intent intent = new Intent(holder.mContext, PhotoVPagerActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putInt("position", position);
-            bundle.putStringArray("img", image);
-            bundle.putString("apiurl", "");
-            intent.putExtras(bundle);
-            holder.mContext.startActivity(intent);
-        });
+        PhotoGrid.show(gridView, honor.HonorUrl, holder.mContext, 20);
     }
 }

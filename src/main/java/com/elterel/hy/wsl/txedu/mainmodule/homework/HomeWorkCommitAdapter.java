@@ -1,13 +1,8 @@
 package com.elterel.hy.wsl.txedu.mainmodule.homework;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,14 +11,14 @@ import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.bean.HomeWorkCommitBean;
-import com.elterel.hy.wsl.txedu.images.PhotoVPagerActivity;
+import com.elterel.hy.wsl.txedu.images.PhotoGrid;
 import com.elterel.hy.wsl.txedu.info.UserInfo;
-import com.elterel.hy.wsl.txedu.mainmodule.ItemGradAdapter;
 import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.utils.DecodeUtil;
 import com.elterel.hy.wsl.txedu.utils.DensityUtil;
 import com.elterel.hy.wsl.txedu.utils.ImageUtils;
 import com.elterel.hy.wsl.txedu.utils.PlayerMeidaVoice;
+import com.elterel.hy.wsl.txedu.utils.SimpleBaseAdapter;
 import com.elterel.hy.wsl.txedu.view.WrapGridView;
 
 import java.util.List;
@@ -34,14 +29,11 @@ import java.util.List;
  * (HomeWorkCommitBean's own constructor) keep senduserid null; only top-level comments can be
  * answered, and only the writer's own rows can be deleted.
  */
-public class HomeWorkCommitAdapter extends BaseAdapter {
-    private List<HomeWorkCommitBean> datas;
-    private Context context;
+public class HomeWorkCommitAdapter extends SimpleBaseAdapter<HomeWorkCommitBean> {
     private OnReplyClickListener listener;
 
     public HomeWorkCommitAdapter(List<HomeWorkCommitBean> datas, Context context) {
-        this.datas = datas;
-        this.context = context;
+        super(context, datas, R.layout.listview_item_homework_commit);
     }
 
     public void setDatas(List<HomeWorkCommitBean> datas) {
@@ -54,25 +46,9 @@ public class HomeWorkCommitAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        CommitHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.listview_item_homework_commit, parent, false);
+    protected void bindView(View convertView, final HomeWorkCommitBean data) {
+        CommitHolder holder = (CommitHolder) convertView.getTag();
+        if (holder == null) {
             holder = new CommitHolder();
             holder.userTX = (ImageView) convertView.findViewById(R.id.userTX);
             holder.userName = (TextView) convertView.findViewById(R.id.userName);
@@ -84,10 +60,7 @@ public class HomeWorkCommitAdapter extends BaseAdapter {
             holder.reply = (TextView) convertView.findViewById(R.id.reply);
             holder.deleteIMG = (ImageView) convertView.findViewById(R.id.deleteIMG);
             convertView.setTag(holder);
-        } else {
-            holder = (CommitHolder) convertView.getTag();
         }
-        final HomeWorkCommitBean data = datas.get(position);
         boolean isReply = data.getSenduserid() == null;
         // Replies are set in from their comment and show the replier's photo when there is one.
         convertView.setPadding(isReply ? DensityUtil.dip2px(context, 40) : 0, 0, 0, 0);
@@ -108,18 +81,7 @@ public class HomeWorkCommitAdapter extends BaseAdapter {
                 holder.voice.setVisibility(View.VISIBLE);
                 holder.voice.setOnClickListener(new PlayerMeidaVoice(context, fullUrl(url), holder.voicePlay));
             } else {
-                final String[] images = url.split("\\|");
-                holder.gridView.setVisibility(View.VISIBLE);
-                holder.gridView.setWrapAdapter(new ItemGradAdapter(images, context, "", "", 80));
-                holder.gridView.setOnItemClickListener((p, v, i, id) -> {
-                    Intent intent = new Intent(context, PhotoVPagerActivity.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putInt("position", i);
-                    bundle.putStringArray("img", images);
-                    bundle.putString("apiurl", "");
-                    intent.putExtras(bundle);
-                    context.startActivity(intent);
-                });
+                PhotoGrid.show(holder.gridView, url, context, 80);
             }
         }
 
@@ -131,7 +93,6 @@ public class HomeWorkCommitAdapter extends BaseAdapter {
         holder.deleteIMG.setOnClickListener(v -> {
             if (listener != null) listener.onDeleteClickListener(data.getSerID());
         });
-        return convertView;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.elterel.hy.wsl.txedu.application.Constants;
 import com.elterel.hy.wsl.txedu.bean.RemoveOneNoticeUnReadBean;
 import com.elterel.hy.wsl.txedu.bean.TNoticeBean;
 import com.elterel.hy.wsl.txedu.bean.UpDateData;
-import com.elterel.hy.wsl.txedu.images.PhotoVPagerActivity;
+import com.elterel.hy.wsl.txedu.images.PhotoGrid;
 import com.elterel.hy.wsl.txedu.info.UserInfo;
 import com.elterel.hy.wsl.txedu.mainmodule.IncludeWebActivity;
 import com.elterel.hy.wsl.txedu.mainmodule.ItemGradAdapter;
@@ -133,20 +133,14 @@ public class NoticeContentAcitivty extends BaseActivity implements View.OnClickL
         gridView.setVisibility(View.VISIBLE);
         gridView.setWrapAdapter(new ItemGradAdapter(image, this, apiUrl, user.getDoname(), 0));
         gridView.setOnItemClickListener((parent, view, i, id) -> {
-            Intent intent;
             if (!TextUtils.isEmpty(htmlUrl)) {
-                intent = new Intent(this, IncludeWebActivity.class);
+                Intent intent = new Intent(this, IncludeWebActivity.class);
                 intent.putExtra("url", htmlUrl);
                 intent.putExtra("title", "消息详情");
+                startActivity(intent);
             } else {
-                intent = new Intent(this, PhotoVPagerActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putInt("position", i);
-                bundle.putStringArray("img", image);
-                bundle.putString("apiurl", apiUrl);
-                intent.putExtras(bundle);
+                PhotoGrid.open(this, image, i, apiUrl);
             }
-            startActivity(intent);
         });
     }
 

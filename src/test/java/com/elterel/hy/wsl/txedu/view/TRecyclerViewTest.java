@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Observable;
 
@@ -56,7 +57,8 @@ public class TRecyclerViewTest {
     @Test
     public void pagesUntilAShortPage() {
         asked.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         TRecyclerView<Row> list = new TRecyclerView<>(activity);
         activity.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         list.setPageNum(3);
@@ -65,5 +67,6 @@ public class TRecyclerViewTest {
 
         assertEquals(Arrays.asList(1, 2), asked);
         assertEquals(4, list.getDatas().size());
+        controller.destroy();
     }
 }

@@ -18,16 +18,16 @@ public class RxManageTest {
         List<Object> seen = new ArrayList<>();
         RxManage list = new RxManage();
         RxManage other = new RxManage();
-        list.on("update_item", seen::add);
-        other.on("delete_item", seen::add);
+        list.on("test_first", seen::add);
+        other.on("test_second", seen::add);
 
-        new RxManage().post("update_item", "notice 1");
+        new RxManage().post("test_first", "notice 1");
         assertEquals(1, seen.size());
         assertEquals("notice 1", seen.get(0));
 
         list.clear();
-        new RxManage().post("update_item", "notice 2");
-        new RxManage().post("delete_item", "notice 3");
+        new RxManage().post("test_first", "notice 2");
+        new RxManage().post("test_second", "notice 3");
         assertEquals(2, seen.size());
         assertEquals("notice 3", seen.get(1));
     }

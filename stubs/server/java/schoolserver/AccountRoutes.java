@@ -1,9 +1,21 @@
 package schoolserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-/** Section A of the stand-in: log-in, register, passwords, phone. */
+import java.util.Random;
+
+/**
+ * The stand-in's routes for section A: log-in, the codes a phone is sent, register with an invite
+ * code and binding, find and change password, change phone. A code is "sent" by handing it back,
+ * as the app compares it itself; the server keeps the last one per phone.
+ */
 final class AccountRoutes {
+
+    /** Codes a phone may be sent in one run before the server answers "5" (too many). */
+    private static final int MAX_CODES = 5;
+    private static final String[] MARKS = {"爸爸", "妈妈", "爷爷", "奶奶", "外公", "外婆", "其它"};
+    private static final Random RANDOM = new Random();
 
     private AccountRoutes() {
     }
@@ -28,6 +40,133 @@ final class AccountRoutes {
             store.add("logins", fields(r, "uid", "schid", "classid", "os", "screen", "version"));
             return "True";
         });
+        // register: a code for a phone that has no account, else "false"
+        server.route("webappapi.ashx", "121", r -> store.one("users", "phone", r.p("tel")) != null ? "false" : code(store, r.p("tel")));
+        // find password: a code for a phone that has an account, else "False"
+        server.route("webappapi.ashx", "122", r -> store.one("users", "phone", r.p("tel")) == null ? "False" : code(store, r.p("tel")));
+        // change phone: a code for a phone that no account uses yet, else "2"
+        server.route("webappapi.ashx", "124", r -> store.one("users", "phone", r.p("tel")) != null ? "2" : code(store, r.p("tel")));
+        server.route("webappapi.ashx", "123", r -> {
+            JsonObject user = store.one("users", "phone", r.p("tel"));
+            if (user == null) {
+                return "False";
+            }
+            user.addProperty("pwd", r.p("Pwd"));
+            return "True";
+        });
+        server.route("webappapi.ashx", "3", r -> {
+            JsonObject user = store.one("users", "id", r.p("uid"));
+            if (user == null || (r.fields.containsKey("oldpwd") && !Store.get(user, "pwd").equals(r.p("oldpwd")))) {
+                return "False";
+            }
+            user.addProperty("pwd", r.p("Pwd"));
+            return "True";
+        });
+        server.route("webappapi.ashx", "125", r -> {
+            JsonObject user = store.one("users", "id", r.p("uid"));
+            if (user == null || store.one("users", "phone", r.p("tel")) != null) {
+                return "False";
+            }
+            user.addProperty("phone", r.p("tel"));
+            return "True";
+        });
+        // an invite code: a teacher's names the school and class, a parent's names the student
+        server.route("webappapi.ashx", "126", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject invite = store.one("invites", "code", r.p("invcode"), "usertype", r.p("usertype"));
+            JsonObject student = "P".equals(r.p("usertype")) ? store.one("students", "invcode", r.p("invcode")) : null;
+            JsonObject cls = invite != null ? store.one("classes", "id", Store.get(invite, "classid"))
+                    : student != null ? store.one("classes", "id", Store.get(student, "classid")) : null;
+            if (cls != null) {
+                JsonObject school = store.one("schools", "id", Store.get(cls, "schid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("username", invite != null ? Store.get(invite, "name") : Store.get(student, "name"));
+                o.addProperty("userserid", invite != null ? "" : Store.get(student, "id"));
+                o.addProperty("schserid", Store.get(cls, "schid"));
+                o.addProperty("schname", Store.get(school, "name"));
+                o.addProperty("classname", Store.get(cls, "name"));
+                reply.add(o);
+            }
+            return reply;
+        });
+        // the family marks of a student: a mark a parent already holds carries the student's id
+        server.route("webappapi.ashx", "134", r -> {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < MARKS.length; i++) {
+                JsonObject mark = new JsonObject();
+                boolean taken = i < MARKS.length - 1 && !store.where("families", "stuid", r.p("stuid"), "codename", MARKS[i]).isEmpty();
+                mark.addProperty("stuserid", taken ? r.p("stuid") : "");
+                mark.addProperty("codeid", String.valueOf(i + 1));
+                mark.addProperty("codename", MARKS[i]);
+                list.add(mark);
+            }
+            JsonObject one = new JsonObject();
+            one.add("List", list);
+            JsonArray post = new JsonArray();
+            post.add(one);
+            JsonObject reply = new JsonObject();
+            reply.add("post", post);
+            return reply;
+        });
+        // binding a new teacher to the invite's class
+        server.route("webappapi.ashx", "6", r -> {
+            JsonObject invite = store.one("invites", "code", r.p("invcode"), "usertype", "T");
+            if (invite == null || store.one("users", "phone", r.p("tel")) != null) {
+                return "False";
+            }
+            JsonObject cls = store.one("classes", "id", Store.get(invite, "classid"));
+            JsonObject user = newUser(store, r, "T", cls);
+            user.addProperty("name", Store.get(invite, "name"));
+            user.addProperty("isclasstea", "0");
+            return "True";
+        });
+        // binding a new parent to the invite's student, under the chosen mark
+        server.route("webappapi.ashx", "8", r -> {
+            JsonObject student = store.one("students", "invcode", r.p("invcode"));
+            if (student == null || store.one("users", "phone", r.p("tel")) != null) {
+                return "False";
+            }
+            JsonObject user = newUser(store, r, "P", store.one("classes", "id", Store.get(student, "classid")));
+            user.addProperty("name", Store.get(student, "name") + r.p("codename"));
+            addParent(store, student, user, r.p("codename"));
+            return "True";
+        });
+    }
+
+    private static JsonObject newUser(Store store, Request r, String usertype, JsonObject cls) {
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", r.p("tel"));
+        user.addProperty("pwd", r.p("pwd"));
+        user.addProperty("usertype", usertype);
+        user.addProperty("isTandP", "False");
+        user.addProperty("schid", Store.get(cls, "schid"));
+        user.addProperty("classid", Store.get(cls, "id"));
+        user.addProperty("classname", Store.get(cls, "name"));
+        store.add("users", user);
+        user.addProperty("socketToken", "tok" + Store.get(user, "id"));
+        return user;
+    }
+
+    /** Makes the user a parent of the student, under the family mark. */
+    static void addParent(Store store, JsonObject student, JsonObject user, String codename) {
+        student.getAsJsonArray("parents").add(Store.get(user, "id"));
+        JsonObject family = new JsonObject();
+        family.addProperty("stuid", Store.get(student, "id"));
+        family.addProperty("uid", Store.get(user, "id"));
+        family.addProperty("codename", codename);
+        store.add("families", family);
+    }
+
+    /** A new six-digit code for the phone, or "5" once it was sent too many. */
+    private static String code(Store store, String phone) {
+        if (store.where("codes", "tel", phone).size() >= MAX_CODES) {
+            return "5";
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("tel", phone);
+        row.addProperty("code", String.valueOf(100000 + RANDOM.nextInt(900000)));
+        store.add("codes", row);
+        return Store.get(row, "code");
     }
 
     /** The user as FormatJson.FormatJsonLogin reads it. */

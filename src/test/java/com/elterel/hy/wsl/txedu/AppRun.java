@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.elterel.hy.wsl.txedu.accounts.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import schoolserver.SchoolServer;
 
@@ -49,8 +50,11 @@ public final class AppRun {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view and idles until the replies have come. */
+    /** Clicks the view and idles until the replies have come; forgets screens started before. */
     public static void click(View view) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started before this click
+        }
         view.performClick();
         idle();
     }
@@ -65,9 +69,12 @@ public final class AppRun {
         return next(login);
     }
 
-    /** Starts the screen that the activity started last, as Android would; null when none. */
+    /** Starts the screen that the app started last, as Android would; null when none. */
     public static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = null;
+        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
+            intent = started;
+        }
         return intent == null ? null : open(intent);
     }
 

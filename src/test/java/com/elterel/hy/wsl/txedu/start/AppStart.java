@@ -23,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import schoolserver.SchoolServer;
+
 /**
- * The app's start on its Robolectric host (`mvn -B -Pstart test`): opens the launcher screen as
- * Android would, follows it to the screen it hands on to, and saves that screen as
+ * The app's start on its Robolectric host (`mvn -B -Pstart test`): starts the server stand-in
+ * (stubs/server), opens the launcher screen as Android would, follows it to the screen it hands on to, and saves that screen as
  * target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        SchoolServer.start();
         Activity entry = Robolectric.buildActivity(EnterActivity.class).setup().get();
         System.out.println("start: " + entry.getClass().getName());
         Intent next = null;

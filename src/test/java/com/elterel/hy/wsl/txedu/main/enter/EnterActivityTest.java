@@ -7,22 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.accounts.login.LoginActivity;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
-import com.elterel.hy.wsl.txedu.info.UserInfo;
 import com.elterel.hy.wsl.txedu.main.ChooseChildActivity;
-import com.elterel.hy.wsl.txedu.processdata.FormatJson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's start: the entry screen leads to the login, or on to the child choice for a kept user. */
+/** A1, the app's start: the entry screen leads to the login, or on to the child choice for the user a log-in kept. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterActivityTest {
 
     private Intent nextAfterEntry() throws InterruptedException {
+        while (shadowOf(BellSchApplication.getInstance()).getNextStartedActivity() != null) {
+            // started before the entry screen
+        }
         EnterActivity activity = Robolectric.buildActivity(EnterActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 40 && next == null; i++) {
@@ -41,10 +43,7 @@ public class EnterActivityTest {
 
     @Test
     public void keptUserGoesOnToChildChoiceUntilANewLoginIsAsked() throws InterruptedException {
-        UserInfo user = new UserInfo();
-        user.setUserId("t1");
-        user.setUname("13800000001");
-        FormatJson.keepUser(user);
+        AppRun.login("13800000003", "parent3");
 
         Intent next = nextAfterEntry();
         assertEquals(ChooseChildActivity.class.getName(), next.getComponent().getClassName());

@@ -103,6 +103,143 @@ final class HubRoutes {
             }
             return reply;
         });
+        // the user's modules (rights) with the count of items the user has not read in each
+        server.route("ModularMent.ashx", "", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject user = store.one("users", "id", r.p("uid"));
+            if (user == null) {
+                return reply;
+            }
+            for (JsonObject m : store.where("modules", "schid", Store.get(user, "schid"))) {
+                if (Store.get(m, "utype").contains(r.p("utype"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("plugid", Store.get(m, "id"));
+                    o.addProperty("plugname", Store.get(m, "plugname"));
+                    o.addProperty("plugimg", Store.get(m, "plugimg"));
+                    o.addProperty("modetype", Store.get(m, "modetype"));
+                    o.addProperty("unread", String.valueOf(store.where("unread", "uid", r.p("uid"), "modetype", Store.get(m, "modetype")).size()));
+                    o.addProperty("apiurl", Store.get(m, "apiurl"));
+                    reply.add(o);
+                }
+            }
+            return reply;
+        });
+        // the office plugs of the teacher's school; a plug's unread count is what waits for the
+        // teacher in it (for the documents plug: the to-do documents)
+        server.route("OfficePlugin.ashx", "", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject school = store.one("schools", "id", r.p("schid"));
+            if (school == null || !"1".equals(Store.get(school, "office")) || !"T".equals(r.p("type"))) {
+                return reply;
+            }
+            for (JsonObject p : store.where("plugs", "schid", r.p("schid"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("plugid", Store.get(p, "id"));
+                o.addProperty("plugname", Store.get(p, "plugname"));
+                o.addProperty("plugimg", Store.get(p, "plugimg"));
+                o.addProperty("plugurl", Store.get(p, "plugurl"));
+                o.addProperty("addurl", Store.get(p, "addurl"));
+                o.addProperty("schdoname", "http://" + Store.get(school, "domname"));
+                int unread = "docment".equals(Store.get(p, "plugimg"))
+                        ? todoDocuments(store, r.p("uid")) : store.where("unread", "uid", r.p("uid"), "modetype", Store.get(p, "id")).size();
+                o.addProperty("unread", String.valueOf(unread));
+                reply.add(o);
+            }
+            return reply;
+        });
+        // office documents: method todolist_* (waiting for the user at a node) and runing_* (the
+        // user's documents still on their way); _out, _in and _Doc are sent, received and filed ones
+        server.route("qoa.ashx", null, r -> {
+            String method = r.t();
+            int cut = method.indexOf('_');
+            if (cut < 0) {
+                return SchoolServer.Reply.text(400, "unknown method " + method);
+            }
+            boolean todo = method.startsWith("todolist");
+            String kind = method.substring(cut + 1);
+            JsonArray reply = new JsonArray();
+            for (JsonObject d : store.where("documents", "kind", kind)) {
+                boolean mine = todo ? Store.get(d, "handler").equals(r.p("UserID")) : Store.get(d, "sender").equals(r.p("UserID"));
+                if (!mine || "done".equals(Store.get(d, "state"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("Row_ID", Store.get(d, "id"));
+                o.addProperty("WorkID", Store.get(d, "workid"));
+                o.addProperty("FID", "");
+                o.addProperty("FK_Flow", Store.get(d, "flow"));
+                o.addProperty("FK_Node", Store.get(d, "node"));
+                o.addProperty("NodeName", Store.get(d, "nodename"));
+                o.addProperty("FK_Node_Second", Store.get(d, "node"));
+                o.addProperty("OpName", Store.get(d, "nodename"));
+                o.addProperty("txtTitle", Store.get(d, "title"));
+                o.addProperty("hrefUrl", "/view/qoa/doc.aspx");
+                reply.add(o);
+            }
+            return reply;
+        });
+        // the emergency status: "1" while an emergency the school posted lasts, else "0"
+        server.route("webappapi.ashx", "128", r -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", store.where("emergencies", "state", "on").isEmpty() ? "0" : "1");
+            JsonArray reply = new JsonArray();
+            reply.add(status);
+            return reply;
+        });
+        // the update check: "false" when the app has the latest version, else the latest one's notes
+        server.route("AppUpdate.ashx", "129", r -> {
+            JsonObject latest = latestVersion(store);
+            if (latest == null || compareVersions(Store.get(latest, "version"), r.p("version")) <= 0) {
+                return "false";
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("version", Store.get(latest, "version"));
+            o.addProperty("content", Store.get(latest, "content"));
+            JsonArray post = new JsonArray();
+            post.add(o);
+            JsonObject reply = new JsonObject();
+            reply.add("post", post);
+            return reply;
+        });
+        // the latest package, downloaded by DownloadService
+        server.route("schoolhome.apk", "", r -> {
+            JsonObject latest = latestVersion(store);
+            return latest == null ? SchoolServer.Reply.text(404, "no package")
+                    : ("package " + Store.get(latest, "version")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+    }
+
+    static int todoDocuments(Store store, String uid) {
+        int n = 0;
+        for (JsonObject d : store.where("documents", "handler", uid)) {
+            if (!"done".equals(Store.get(d, "state"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static JsonObject latestVersion(Store store) {
+        JsonObject latest = null;
+        for (JsonObject v : store.rows("appversions")) {
+            if (latest == null || compareVersions(Store.get(v, "version"), Store.get(latest, "version")) > 0) {
+                latest = v;
+            }
+        }
+        return latest;
+    }
+
+    /** Compares dotted versions part by part ("2.10" after "2.9"; "" before any). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.isEmpty() ? new String[0] : a.split("\\.");
+        String[] y = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : -1, i < y.length ? Integer.parseInt(y[i]) : -1);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     static Set<String> teacherClasses(Store store, String uid) {

@@ -268,12 +268,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
                 llIcon.setVisibility(View.VISIBLE);
 
                 // Must mirror the relabelling in initTab. The class slot is titled office only for
-                // teachers with isopen "true", and otherwise shows the cached class name.
+                // teachers with isopen "true", and otherwise shows the chosen class: the teacher's
+                // kept class, or the cached child's class for parents.
                 if (mPresenter.isT()) {
                     if (BellSchApplication.getUserInfo().getIsopen().equals("true")) {
                         tvTitle.setText(getString(R.string.office));
                     } else {
-                        tvTitle.setText(CacheData.stuInfo.getClassName());
+                        tvTitle.setText(BellSchApplication.getUserInfo().getClassName());
                     }
                 } else {
                     tvTitle.setText(CacheData.stuInfo.getClassName());

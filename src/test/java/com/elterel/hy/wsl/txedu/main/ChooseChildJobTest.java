@@ -47,7 +47,7 @@ public class ChooseChildJobTest {
         assertTrue(CacheData.classStuInfoList.size() == 2);
     }
 
-    static ListView chooseList(Activity choose) {
+    public static ListView chooseList(Activity choose) {
         for (Fragment f : ((FragmentActivity) choose).getSupportFragmentManager().getFragments()) {
             if (f instanceof MainChooseFragment) {
                 return (ListView) f.getView().findViewById(R.id.listView);
@@ -56,7 +56,7 @@ public class ChooseChildJobTest {
         throw new AssertionError("no class or child list");
     }
 
-    static void tap(ListView list, int position) {
+    public static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         AppRun.idle();
     }

@@ -1,0 +1,81 @@
+package com.elterel.hy.wsl.txedu.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elterel.hy.wsl.txedu.AppRun;
+import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.bean.DocumentBean;
+import com.elterel.hy.wsl.txedu.mainmodule.IncludeWebActivity;
+import com.elterel.hy.wsl.txedu.mainmodule.RecyclerViewFragment;
+import com.elterel.hy.wsl.txedu.mainmodule.ViewPagerSelectedActivity;
+import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** B5: the office tab's plugs with their counts; the documents plug lists to-do and running documents. */
+@RunWith(RobolectricTestRunner.class)
+public class OfficeJobTest {
+
+    @Test
+    public void documentsPlugListsTodoAndRunningDocuments() {
+        FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
+        GridView plugs = (GridView) visible(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
+                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
+        int documents = 0;
+        View tile = plugs.getAdapter().getView(documents, null, plugs);
+        assertEquals("Documents", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1", ((TextView) tile.findViewById(R.id.tv_unread)).getText().toString());
+        plugs.performItemClick(tile, documents, documents);
+        FragmentActivity docs = (FragmentActivity) AppRun.next(choose);
+        assertEquals(ViewPagerSelectedActivity.class, docs.getClass());
+
+        List<String> todo = titles(docs, 0);
+        assertEquals("[Library rules]", todo.toString());
+        assertEquals("[Sports day plan, Term budget]", titles(docs, 1).toString());
+
+        RecyclerView rows = list(docs, 0).getRecyclerview();
+        AppRun.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content));
+        Intent page = shadowOf(docs).getNextStartedActivity();
+        assertEquals(IncludeWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://api.school.example/view/qoa/doc.aspx?id=603&WorkID=7003&FID=0&FK_flow=001&fk_node=2&userid=1002",
+                page.getStringExtra("url"));
+    }
+
+    static Fragment visible(List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    static SimpleRecycleView<DocumentBean> list(FragmentActivity docs, int position) {
+        Fragment page = docs.getSupportFragmentManager().getFragments().get(position);
+        assertEquals(RecyclerViewFragment.class, page.getClass());
+        return (SimpleRecycleView<DocumentBean>) page.getView().findViewById(R.id.rcv);
+    }
+
+    static List<String> titles(FragmentActivity docs, int position) {
+        List<String> titles = new ArrayList<>();
+        for (DocumentBean d : list(docs, position).getDatas()) {
+            titles.add(d.getTxtTitle());
+        }
+        return titles;
+    }
+}

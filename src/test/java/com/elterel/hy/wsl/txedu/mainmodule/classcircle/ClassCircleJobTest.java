@@ -1,0 +1,142 @@
+package com.elterel.hy.wsl.txedu.mainmodule.classcircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.elterel.hy.wsl.txedu.AppRun;
+import com.elterel.hy.wsl.txedu.FragmentActivity;
+import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
+import com.elterel.hy.wsl.txedu.info.AllClassCircleInfo;
+import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
+import com.elterel.hy.wsl.txedu.utils.ImageUtils;
+import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import schoolserver.Store;
+
+/** D6: the class circle feed (module 23, FragmentActivity flag 2): post, like, comment, reply, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassCircleJobTest {
+
+    /** Opens the circle as the module grid's tile 23 does (the tile's api url empty). */
+    private static FragmentActivity openCircle() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class);
+        intent.putExtra("apiUrl", "");
+        intent.setFlags(2);
+        intent.putExtra("name", "班级圈");
+        return (FragmentActivity) AppRun.open(intent);
+    }
+
+    private static List<AllClassCircleInfo> feed(Activity circle) {
+        return ((SimpleRecycleView<AllClassCircleInfo>) circle.findViewById(R.id.srv)).getDatas();
+    }
+
+    /** The row of the feed's item i (the list's first position is its head). */
+    private static View row(Activity circle, int i) {
+        RecyclerView rv = ((SimpleRecycleView) circle.findViewById(R.id.srv)).getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(i + 1).itemView;
+    }
+
+    /** A pull on the list, as the user's swipe ends. */
+    private static void pull(Activity circle) throws Exception {
+        SwipeRefreshLayout swipe = circle.findViewById(R.id.swiperefresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppRun.idle();
+    }
+
+    private static void clickPopup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.click(popup.getContentView().findViewById(id));
+    }
+
+    private static void confirmDialog(Fragment host) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                AppRun.click(((DialogFragment) f).getDialog().findViewById(R.id.btn_confirm));
+                return;
+            }
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    private static String picture() throws Exception {
+        File file = File.createTempFile("pic", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void teacherPostsPicturesAndTheFeedShowsThemServedBack() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        assertEquals("Class picnic", feed(circle).get(0).getTitle());
+
+        AppRun.click(circle.findViewById(R.id.add));
+        clickPopup(R.id.tv_text);
+        Activity send = AppRun.next(circle);
+        GridView grid = send.findViewById(R.id.grd);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture());
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        AppRun.type(send, R.id.edtContent, "Spring outing");
+        AppRun.click(send.findViewById(R.id.complete));
+        // the send path hands the upload to UpLoadModuleService; Android would start it
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " upload=" + upload + " finished=" + send.isFinishing());
+        Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
+        AppRun.idle();
+
+        JsonObject kept = AppRun.server().store.one("circles", "title", "Spring outing");
+        assertEquals("1001", Store.get(kept, "userid"));
+        pull(circle);
+        AllClassCircleInfo first = feed(circle).get(0);
+        assertEquals("Spring outing", first.getTitle());
+        assertEquals(Store.get(kept, "imgurl"), first.getImageUrl());
+        // the picture as the row's grid asks for it
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants_api.SERVER + ImageUtils.getImageUrl(first.getImageUrl())).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            assertEquals(200, c.getResponseCode());
+            assertTrue(in.read() >= 0);
+        }
+    }
+}

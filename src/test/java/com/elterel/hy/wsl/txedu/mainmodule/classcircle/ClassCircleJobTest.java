@@ -104,7 +104,6 @@ public class ClassCircleJobTest {
 
     @Test
     public void teacherPostsPicturesAndTheFeedShowsThemServedBack() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppRun.login("13800000001", "teach1");
         FragmentActivity circle = openCircle();
         assertEquals("Class picnic", feed(circle).get(0).getTitle());
@@ -120,13 +119,20 @@ public class ClassCircleJobTest {
                 new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
         AppRun.type(send, R.id.edtContent, "Spring outing");
         AppRun.click(send.findViewById(R.id.complete));
-        // the send path hands the upload to UpLoadModuleService; Android would start it
+        // the send path compresses the pictures (no request meanwhile), then hands the upload to
+        // UpLoadModuleService, which Android would start
         Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " upload=" + upload + " finished=" + send.isFinishing());
+        for (int i = 0; i < 20 && upload == null; i++) {
+            AppRun.idle();
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
-        AppRun.idle();
-
-        JsonObject kept = AppRun.server().store.one("circles", "title", "Spring outing");
+        JsonObject kept = null;
+        // the service compresses the picture before it sends, so the first quiet spell may come early
+        for (int i = 0; i < 20 && kept == null; i++) {
+            AppRun.idle();
+            kept = AppRun.server().store.one("circles", "title", "Spring outing");
+        }
         assertEquals("1001", Store.get(kept, "userid"));
         pull(circle);
         AllClassCircleInfo first = feed(circle).get(0);
@@ -138,5 +144,80 @@ public class ClassCircleJobTest {
             assertEquals(200, c.getResponseCode());
             assertTrue(in.read() >= 0);
         }
+    }
+
+    private static int indexOf(Activity circle, String title) {
+        List<AllClassCircleInfo> feed = feed(circle);
+        for (int i = 0; i < feed.size(); i++) {
+            if (title.equals(feed.get(i).getTitle())) {
+                return i;
+            }
+        }
+        throw new AssertionError(title + " not in the feed");
+    }
+
+    @Test
+    public void likeCommentReplyAndDeleteChangeTheNextLoad() throws Exception {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        Fragment fragment = circle.getSupportFragmentManager().findFragmentById(R.id.container);
+        Store store = AppRun.server().store;
+
+        AppRun.click(row(circle, indexOf(circle, "Class picnic")).findViewById(R.id.showPop));
+        clickPopup(R.id.zan);
+        AppRun.click(row(circle, indexOf(circle, "Class picnic")).findViewById(R.id.showPop));
+        clickPopup(R.id.comment);
+        AppRun.type(circle, R.id.frendsedit, "What a sunny day");
+        AppRun.click(circle.findViewById(R.id.frendssend));
+        // a reply to the parent's comment, the first in the post's list
+        ListView comments = row(circle, indexOf(circle, "Class picnic")).findViewById(R.id.listView);
+        comments.performItemClick(null, 0, 0);
+        AppRun.type(circle, R.id.frendsedit, "Thank you all");
+        AppRun.click(circle.findViewById(R.id.frendssend));
+
+        pull(circle);
+        AllClassCircleInfo picnic = feed(circle).get(indexOf(circle, "Class picnic"));
+        assertEquals("Li Ming", picnic.getPrlist().get(1).getTeaName());
+        assertEquals("Zhao Lei家长,Li Ming老师",
+                ((android.widget.TextView) row(circle, indexOf(circle, "Class picnic")).findViewById(R.id.praisePeople)).getText().toString());
+        assertEquals("Thank you all", picnic.getAclist().get(0).getAclist1().get(0).getReplyMemo());
+        assertEquals("1003", Store.get(store.one("circle_comments", "memo", "Thank you all"), "reuserid"));
+        assertEquals("What a sunny day", picnic.getAclist().get(1).getReplyMemo());
+
+        AppRun.click(row(circle, indexOf(circle, "Maths contest")).findViewById(R.id.deleteIMG));
+        confirmDialog(fragment);
+        assertEquals(null, store.one("circles", "id", "6004"));
+        pull(circle);
+        for (AllClassCircleInfo post : feed(circle)) {
+            assertTrue(!"Maths contest".equals(post.getTitle()));
+        }
+    }
+
+    @Test
+    public void aCommentWithSymbolsIsRefusedAndNotSent() throws Exception {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        int before = AppRun.server().store.rows("circle_comments").size();
+        AppRun.click(row(circle, 0).findViewById(R.id.showPop));
+        clickPopup(R.id.comment);
+        AppRun.type(circle, R.id.frendsedit, "Great (really)");
+        AppRun.click(circle.findViewById(R.id.frendssend));
+        assertEquals("含有特殊字符...", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, AppRun.server().store.rows("circle_comments").size());
+    }
+
+    @Test
+    public void aPostWithoutPicturesIsRefused() throws Exception {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        int before = AppRun.server().store.rows("circles").size();
+        AppRun.click(circle.findViewById(R.id.add));
+        clickPopup(R.id.tv_text);
+        Activity send = AppRun.next(circle);
+        AppRun.type(send, R.id.edtContent, "Only words");
+        AppRun.click(send.findViewById(R.id.complete));
+        assertEquals("您还尚未选择图片呢~~", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(before, AppRun.server().store.rows("circles").size());
     }
 }

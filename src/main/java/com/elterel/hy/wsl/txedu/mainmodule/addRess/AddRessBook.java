@@ -59,6 +59,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
 
 /**
  * 通讯录页面
@@ -116,6 +117,7 @@ public class AddRessBook extends BaseActivity {
     private ObjectAnimator mHideAlphaAnimator;
     private AnimatorSet mAnimatorSetHide;
     private InputMethodManager imm;
+    private final BehaviorSubject<String> mGroupLoaded = BehaviorSubject.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,10 +146,9 @@ public class AddRessBook extends BaseActivity {
 
     @Override
     public void initEvent() {
-        // This runs right after initView, so it reads whatever the cache holds at that moment;
-        // data fetched by getGroupData later does not rebuild this list.
+        // The list is built from the cache once getGroupData's reply has filled it.
         compositeSubscriptions.add(
-                Observable.from(getAllMember())
+                mGroupLoaded.first().flatMap(s -> Observable.from(getAllMember()))
                         .filter(new Func1<ChildrenInfo, Boolean>() {
                             @Override
                             public Boolean call(ChildrenInfo data) {
@@ -333,9 +334,7 @@ public class AddRessBook extends BaseActivity {
                         .subscribe(new Action1<String>() {
                             @Override
                             public void call(String s) {
-                                // The result is not used; the screen list is not rebuilt from
-                                // here.
-                                getAllMember();
+                                mGroupLoaded.onNext(s);
                             }
                         }, new Action1<Throwable>() {
                             @Override

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +20,14 @@ import com.elterel.hy.IM.Chat.LgChatActivity;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +49,66 @@ public class MessageListTest {
         Activity chat = AppRun.next(main);
         assertTrue(chat instanceof LgChatActivity);
         RecyclerView messages = chat.findViewById(R.id.recyclerView);
-        assertEquals(1, messages.getAdapter().getItemCount());
+        int before = messages.getAdapter().getItemCount();
 
         AppRun.type(chat, R.id.editText, "Thank you");
         AppRun.click(chat.findViewById(R.id.sendBT));
         JsonObject sent = AppRun.server().store.one("messages", "sendToken", "tok1003", "receiveToken", "tok1001", "content", "Thank+you");
         assertNotNull(sent);
         assertEquals("301", sent.get("sendChildID").getAsString());
-        assertEquals(2, messages.getAdapter().getItemCount());
+        assertEquals(before + 1, messages.getAdapter().getItemCount());
         assertEquals("1", AppRun.server().store.one("messages", "chatID", sent.get("chatID").getAsString(), "serID", "1").get("read").getAsString());
+    }
+
+    @Test
+    public void aMessageFromTheOtherSideArrivesAndCountsAsUnreadUntilOpened() {
+        Activity main = AppRun.login("13800000004", "parent4");
+        AppRun.click(main.findViewById(R.id.bbtn_message));
+        WebSocket teacher = new OkHttpClient().newWebSocket(new Request.Builder()
+                .url("ws://socket.school.example/socket?token=tok1002").build(), new WebSocketListener() {
+        });
+        String message = "{\"sendToken\":\"tok1002\",\"sendType\":\"T\",\"sendChildID\":\"\",\"receiveToken\":\"tok1004\","
+                + "\"receiveType\":\"P\",\"receiveChildID\":\"303\",\"msgType\":1,\"content\":\"%s\"}";
+        teacher.send(String.format(message, "Is+Xiaolan+better%3F"));
+        AppRun.idle();
+        teacher.send(String.format(message, "Homework+can+wait"));
+        AppRun.idle();
+        View row = row(main, "Wang Fang");
+        assertEquals("Homework can wait", ((TextView) row.findViewById(R.id.contentText)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.numText)).getText().toString());
+
+        AppRun.click(row);
+        RecyclerView messages = AppRun.next(main).findViewById(R.id.recyclerView);
+        View last = messages.getChildAt(messages.getChildCount() - 1);
+        assertEquals("LgInComingTxtView", messages.getChildViewHolder(last).getClass().getSimpleName());
+        assertEquals("Homework can wait", ((TextView) last.findViewById(R.id.messageText)).getText().toString());
+        assertEquals(View.GONE, row(main, "Wang Fang").findViewById(R.id.numText).getVisibility());
+        teacher.close(1000, "done");
+    }
+
+    @Test
+    public void aPictureIsUploadedAndSentAsAPictureMessage() throws Exception {
+        Activity main = AppRun.login("13800000004", "parent4");
+        AppRun.click(main.findViewById(R.id.bbtn_message));
+        AppRun.click(row(main, "Wang Fang"));
+        Activity chat = AppRun.next(main);
+        AppRun.click(chat.findViewById(R.id.picBT));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppRun.idle();
+
+        JsonObject sent = AppRun.server().store.one("messages", "sendToken", "tok1004", "receiveToken", "tok1002", "msgType", "2");
+        assertNotNull(sent);
+        assertEquals(png.length(), new OkHttpClient().newCall(new Request.Builder().url(sent.get("url").getAsString()).build())
+                .execute().body().bytes().length);
+        RecyclerView messages = chat.findViewById(R.id.recyclerView);
+        View last = messages.getChildAt(messages.getChildCount() - 1);
+        assertEquals("LgOutComingPicView", messages.getChildViewHolder(last).getClass().getSimpleName());
     }
 
     /** The row of the messages tab whose title is the given name. */

@@ -93,6 +93,7 @@ public final class SchoolServer {
 
     /**
      * Registers a route: name is the last part of the path (an .ashx name, or e.g. "roomList"),
+     * or the host, a slash and that part where another host's path ends the same,
      * t the value of the request's t/method/api field, or null for any.
      */
     public void route(String name, String t, Route route) {
@@ -167,6 +168,11 @@ public final class SchoolServer {
             return new Reply(200, "application/octet-stream", file);
         }
         String name = request.name();
+        // a route named with its host ("live.school.example/list") where two hosts' paths end alike
+        String hostName = request.host + "/" + name;
+        if (routes.keySet().stream().anyMatch(k -> k.startsWith(hostName + "#"))) {
+            name = hostName;
+        }
         Route route = routes.get(name + "#" + request.t());
         if (route == null) {
             route = routes.get(name + "#*");

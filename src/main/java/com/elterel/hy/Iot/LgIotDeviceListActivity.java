@@ -1,11 +1,14 @@
 package com.elterel.hy.Iot;
 
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -28,12 +31,15 @@ import java.util.Map;
 
 /**
  * 设备列表：extra "room"（LgIotRoomResult.LgIotRoom）给出房间时列出该房间的设备并可一键切换房间场景，
- * 否则（extra "type"，标题取 "name"）列出全校设备。每个设备的开关经 lg_operationDevice 操作。
+ * 否则（extra "type"，标题取 "name"）列出全校设备。每个设备的开关经 lg_operationDevice 操作；
+ * 窗帘经 lgActionCurtrains 开合，门锁开启前先经 lgCheckLockPwd 校验开锁密码。
  */
 public class LgIotDeviceListActivity extends BaseActivity {
     public static final String DEVICE_URL = "http://www.roomapi.example/api/device/deviceList";
     public static final String OPERATION_URL = "http://www.roomapi.example/api/device/operation";
     public static final String SENCE_URL = "http://www.roomapi.example/api/device/sence";
+    public static final String CURTAIN_URL = "http://www.roomapi.example/api/device/curtain";
+    public static final String LOCK_URL = "http://www.roomapi.example/api/device/lock";
     /** 场景：0 全部关闭，1 全部开启 */
     private static final int SENCE_OFF = 0, SENCE_ON = 1;
 
@@ -162,6 +168,56 @@ public class LgIotDeviceListActivity extends BaseActivity {
                 }));
     }
 
+    /**
+     * 开合窗帘（属性 open：1 开、0 合）；失败时开关回到原状态。
+     */
+    private void lg_actionCurtain(LgIotDeviceList.LgIotDevice device, boolean open, int position) {
+        Map<String, Integer> attributes = new HashMap<>();
+        attributes.put("open", open ? 1 : 0);
+        addObservable(apiService.lgActionCurtrains(CURTAIN_URL, "curtain", BellSchApplication.getUserInfo().getSocketToken(),
+                device.getDeviceID(), device.getRoomID(), gson.toJson(attributes))
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(s -> {
+                    LgOperationResult result = gson.fromJson(s, LgOperationResult.class);
+                    if (result.getCode() == 200) {
+                        device.setStatus(open ? 1 : 0);
+                    } else {
+                        showToast(TextUtils.isEmpty(result.getMsg()) ? "操作失败" : result.getMsg());
+                    }
+                    adapter.notifyItemChanged(position);
+                }, throwable -> {
+                    showToast("操作失败");
+                    adapter.notifyItemChanged(position);
+                }));
+    }
+
+    /**
+     * 开锁前输入开锁密码，经 lgCheckLockPwd 校验通过后再开；取消或密码不对时开关回到原状态。
+     */
+    private void lg_checkLockPwd(LgIotDeviceList.LgIotDevice device, int position) {
+        EditText editText = new EditText(this);
+        editText.setId(R.id.edt);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText.setHint("开锁密码");
+        new AlertDialog.Builder(this).setTitle(device.getDeviceName()).setView(editText)
+                .setOnCancelListener(dialog -> adapter.notifyItemChanged(position))
+                .setNegativeButton("取消", (dialog, which) -> adapter.notifyItemChanged(position))
+                .setPositiveButton("确定", (dialog, which) -> addObservable(apiService.lgCheckLockPwd(LOCK_URL, "checkLockPwd",
+                        BellSchApplication.getUserInfo().getUserId(), editText.getText().toString().trim())
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(user -> {
+                            if (user.getCode() == 200) {
+                                lg_operationDevice(device, true, position);
+                            } else {
+                                showToast(TextUtils.isEmpty(user.getMsg()) ? "密码错误" : user.getMsg());
+                                adapter.notifyItemChanged(position);
+                            }
+                        }, throwable -> {
+                            showToast("操作失败");
+                            adapter.notifyItemChanged(position);
+                        }))).show();
+    }
+
     class DeviceAdapter extends SimpleListAdapter<LgIotDeviceList.LgIotDevice, DeviceAdapter.DeviceViewHolder> {
         DeviceAdapter() {
             super(R.layout.adapter_lg_iotdevice);
@@ -179,8 +235,15 @@ public class LgIotDeviceListActivity extends BaseActivity {
             // 先去掉监听再设置状态，避免回收的行触发操作
             holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(device.getStatus() == 1);
-            holder.switchView.setOnCheckedChangeListener((buttonView, isChecked) ->
-                    lg_operationDevice(device, isChecked, holder.getAdapterPosition()));
+            holder.switchView.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if ("curtain".equals(device.getDeviceType())) {
+                    lg_actionCurtain(device, isChecked, holder.getAdapterPosition());
+                } else if ("lock".equals(device.getDeviceType()) && isChecked) {
+                    lg_checkLockPwd(device, holder.getAdapterPosition());
+                } else {
+                    lg_operationDevice(device, isChecked, holder.getAdapterPosition());
+                }
+            });
         }
 
         class DeviceViewHolder extends RecyclerView.ViewHolder {

@@ -44,11 +44,13 @@ public abstract class ShareDialog extends Dialog {
 
         setCanceledOnTouchOutside(true);
 
-        // Only two entries are listed, so positions 2 to 4 can never be clicked. The QQ and Weibo
-        // callbacks are reached only if entries are added here in that order.
+        // One entry for each callback, in the order of the positions below.
         List<ShareBean> datas = new ArrayList<>();
         datas.add(new ShareBean("微信好友",R.mipmap.wechat_f));
         datas.add(new ShareBean("朋友圈",R.mipmap.wechat_moment_f));
+        datas.add(new ShareBean("QQ好友",R.drawable.share_qq));
+        datas.add(new ShareBean("QQ空间",R.drawable.share_qzone));
+        datas.add(new ShareBean("新浪微博",R.drawable.share_weibo));
 
 
         ShareDialogAdapter adapter = new ShareDialogAdapter(datas, mContext);

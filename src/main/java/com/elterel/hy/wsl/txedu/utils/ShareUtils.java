@@ -15,6 +15,7 @@ import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
 import com.socks.library.KLog;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -45,6 +46,12 @@ public class ShareUtils {
         // same app id.
         api.registerApp(Constants_api.APP_ID); //将应用的appId注册到微信
 
+        //QQ API
+        mTencent = Tencent.createInstance(mContext.getString(R.string.qq_id), mContext.getApplicationContext());
+
+        //微博API
+        mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(mContext, mContext.getString(R.string.weibo_id));
+        mWeiboShareAPI.registerApp(); //将应用注册到微博
     }
 
     private IWXAPI api;
@@ -89,8 +96,6 @@ public class ShareUtils {
 
     /**分享网页到QQ好友*/
     public void sendShareToQQ( String url, String title, String description ){
-        // mTencent is never assigned in this class, so this method needs it set before it is
-        // called.
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", DecodeUtil.getUtf8Str(title));
@@ -161,8 +166,6 @@ public class ShareUtils {
 
     /**分享到新浪微博，需已安装微博客户端*/
     public void sendMultiMessage(String description, String url ){
-        // mWeiboShareAPI starts out null and is never assigned in this class, so it must be set
-        // before this call.
         boolean isInstalledWeibo = mWeiboShareAPI.isWeiboAppInstalled();
         if (isInstalledWeibo){
 

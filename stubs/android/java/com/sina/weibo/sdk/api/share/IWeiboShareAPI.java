@@ -5,6 +5,10 @@ package com.sina.weibo.sdk.api.share;
 import android.app.Activity;
 
 public interface IWeiboShareAPI {
+    default boolean registerApp() {
+        return false;
+    }
+
     default boolean isWeiboAppInstalled() {
         return false;
     }

@@ -94,7 +94,7 @@ public interface ApiService {
      * @param name 方法名
      */
     @POST("webapp/{name}")
-    Observable<String> requestByAppName(@Path("name") String name , @Body RequestBody body);
+    Observable<String> requestByAppName(@Path(value = "name", encoded = true) String name , @Body RequestBody body);
 
     /**
      * APP发送

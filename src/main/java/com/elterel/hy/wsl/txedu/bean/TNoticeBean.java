@@ -1,8 +1,10 @@
 package com.elterel.hy.wsl.txedu.bean;
 
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
+import com.elterel.hy.wsl.txedu.application.Constants;
 import com.elterel.hy.wsl.txedu.processdata.ModuleCache;
 import com.elterel.hy.wsl.txedu.utils.ApiUtil;
+import com.elterel.hy.wsl.txedu.utils.rxjava.ResultUtils;
 import com.elterel.hy.wsl.txedu.utils.rxjava.RxSchedulersHelper;
 
 import java.util.ArrayList;
@@ -115,6 +117,16 @@ public class TNoticeBean extends BaseEntity.ListBean {
 
     @Override
     public Observable<List<TNoticeBean>> getPageAt(int page) {
+        // The history list (key_is_history "True") reads a past term's notices of one class.
+        if (Constants.TRUE.equals(ApiUtil.getValue(param, Constants.KEY_IS_HISTORY))) {
+            return BellSchApplication.getInstance().getApiService().getClassNotice("3",
+                    ApiUtil.getValue(param, "key_school_id"), ApiUtil.getValue(param, "key_user_id"),
+                    ApiUtil.getValue(param, "key_user_type"), ApiUtil.getValue(param, "key_class_id"),
+                    ApiUtil.getValue(param, "key_start_time"), ApiUtil.getValue(param, "key_end_time"),
+                    String.valueOf(Constants.PAGE_SIZE), String.valueOf(page))
+                    .compose(ResultUtils.getResult(TNoticeBean.class))
+                    .compose(RxSchedulersHelper.io_main());
+        }
         // A cached first page is reused only when it has at least 10 notices.
         if (page == 1 && ModuleCache.sListCacche.containsKey(key) &&
                 ModuleCache.sListCacche.get(key).size() >= 10) {

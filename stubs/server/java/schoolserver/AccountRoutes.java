@@ -1,6 +1,5 @@
 package schoolserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Random;
@@ -14,7 +13,6 @@ final class AccountRoutes {
 
     /** Codes a phone may be sent in one run before the server answers "5" (too many). */
     private static final int MAX_CODES = 5;
-    private static final String[] MARKS = {"爸爸", "妈妈", "爷爷", "奶奶", "外公", "外婆", "其它"};
     private static final Random RANDOM = new Random();
 
     private AccountRoutes() {
@@ -70,44 +68,6 @@ final class AccountRoutes {
             user.addProperty("phone", r.p("tel"));
             return "True";
         });
-        // an invite code: a teacher's names the school and class, a parent's names the student
-        server.route("webappapi.ashx", "126", r -> {
-            JsonArray reply = new JsonArray();
-            JsonObject invite = store.one("invites", "code", r.p("invcode"), "usertype", r.p("usertype"));
-            JsonObject student = "P".equals(r.p("usertype")) ? store.one("students", "invcode", r.p("invcode")) : null;
-            JsonObject cls = invite != null ? store.one("classes", "id", Store.get(invite, "classid"))
-                    : student != null ? store.one("classes", "id", Store.get(student, "classid")) : null;
-            if (cls != null) {
-                JsonObject school = store.one("schools", "id", Store.get(cls, "schid"));
-                JsonObject o = new JsonObject();
-                o.addProperty("username", invite != null ? Store.get(invite, "name") : Store.get(student, "name"));
-                o.addProperty("userserid", invite != null ? "" : Store.get(student, "id"));
-                o.addProperty("schserid", Store.get(cls, "schid"));
-                o.addProperty("schname", Store.get(school, "name"));
-                o.addProperty("classname", Store.get(cls, "name"));
-                reply.add(o);
-            }
-            return reply;
-        });
-        // the family marks of a student: a mark a parent already holds carries the student's id
-        server.route("webappapi.ashx", "134", r -> {
-            JsonArray list = new JsonArray();
-            for (int i = 0; i < MARKS.length; i++) {
-                JsonObject mark = new JsonObject();
-                boolean taken = i < MARKS.length - 1 && !store.where("families", "stuid", r.p("stuid"), "codename", MARKS[i]).isEmpty();
-                mark.addProperty("stuserid", taken ? r.p("stuid") : "");
-                mark.addProperty("codeid", String.valueOf(i + 1));
-                mark.addProperty("codename", MARKS[i]);
-                list.add(mark);
-            }
-            JsonObject one = new JsonObject();
-            one.add("List", list);
-            JsonArray post = new JsonArray();
-            post.add(one);
-            JsonObject reply = new JsonObject();
-            reply.add("post", post);
-            return reply;
-        });
         // binding a new teacher to the invite's class
         server.route("webappapi.ashx", "6", r -> {
             JsonObject invite = store.one("invites", "code", r.p("invcode"), "usertype", "T");
@@ -122,13 +82,14 @@ final class AccountRoutes {
         });
         // binding a new parent to the invite's student, under the chosen mark
         server.route("webappapi.ashx", "8", r -> {
-            JsonObject student = store.one("students", "invcode", r.p("invcode"));
+            JsonObject student = MeRoutes.studentOfCode(store, r.p("invcode"));
             if (student == null || store.one("users", "phone", r.p("tel")) != null) {
                 return "False";
             }
             JsonObject user = newUser(store, r, "P", store.one("classes", "id", Store.get(student, "classid")));
             user.addProperty("name", Store.get(student, "name") + r.p("codename"));
-            addParent(store, student, user, r.p("codename"));
+            student.getAsJsonArray("parents").add(Store.get(user, "id"));
+            MeRoutes.setRelation(student, Store.get(user, "id"), r.p("codename"));
             return "True";
         });
     }
@@ -145,16 +106,6 @@ final class AccountRoutes {
         store.add("users", user);
         user.addProperty("socketToken", "tok" + Store.get(user, "id"));
         return user;
-    }
-
-    /** Makes the user a parent of the student, under the family mark. */
-    static void addParent(Store store, JsonObject student, JsonObject user, String codename) {
-        student.getAsJsonArray("parents").add(Store.get(user, "id"));
-        JsonObject family = new JsonObject();
-        family.addProperty("stuid", Store.get(student, "id"));
-        family.addProperty("uid", Store.get(user, "id"));
-        family.addProperty("codename", codename);
-        store.add("families", family);
     }
 
     /** A new six-digit code for the phone, or "5" once it was sent too many. */

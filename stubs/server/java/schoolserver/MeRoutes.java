@@ -26,8 +26,16 @@ final class MeRoutes {
     static void register(SchoolServer server) {
         Store store = server.store;
         // sex, email and photo of a user, or of a student (usertype S); a photo that is no path is
-        // the picture itself in Base64 and is kept as a file
+        // the picture itself in Base64 and is kept as a file. Type 4 is a user's introduction.
         server.route("webappapi.ashx", "16", r -> {
+            if ("4".equals(r.p("type"))) {
+                JsonObject user = store.one("users", "id", r.p("uid"), "schid", r.p("sch"));
+                if (user == null || r.p("Introduce").trim().isEmpty()) {
+                    return "False";
+                }
+                user.addProperty("introduction", r.p("Introduce"));
+                return "True";
+            }
             boolean student = "S".equals(r.p("usertype"));
             JsonObject row = store.one(student ? "students" : "users", "id", r.p("uid"));
             if (row == null) {
@@ -63,6 +71,8 @@ final class MeRoutes {
                 list.add(o);
             }
             JsonObject group = new JsonObject();
+            JsonObject code = store.one("stucodes", "stuid", r.p("stuid"));
+            group.addProperty("StuInviCode", code == null ? "" : Store.get(code, "code"));
             group.add("List", list);
             JsonArray post = new JsonArray();
             post.add(group);
@@ -263,7 +273,7 @@ final class MeRoutes {
         return parents.size() > 0 && parents.get(0).getAsString().equals(uid) ? Store.get(student, "relation") : "";
     }
 
-    private static void setRelation(JsonObject student, String uid, String name) {
+    static void setRelation(JsonObject student, String uid, String name) {
         if (!student.has("relations")) {
             student.add("relations", new JsonObject());
         }
@@ -273,7 +283,7 @@ final class MeRoutes {
         }
     }
 
-    private static JsonObject studentOfCode(Store store, String code) {
+    static JsonObject studentOfCode(Store store, String code) {
         JsonObject row = store.one("stucodes", "code", code);
         return row == null ? null : store.one("students", "id", Store.get(row, "stuid"));
     }

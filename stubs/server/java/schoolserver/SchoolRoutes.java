@@ -79,14 +79,6 @@ final class SchoolRoutes {
             }
             return teachers;
         });
-        server.route("webappapi.ashx", "16", r -> {
-            JsonObject user = store.one("users", "id", r.p("uid"), "schid", r.p("sch"));
-            if (user == null || r.p("Introduce").trim().isEmpty()) {
-                return "False";
-            }
-            user.addProperty("introduction", r.p("Introduce"));
-            return "True";
-        });
 
         // ---- C9 history: 5 past terms with the user's classes; 3 notices, 4 class work,
         // 1 honour, 2 class circle of one class within a term ----

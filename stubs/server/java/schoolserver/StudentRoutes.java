@@ -215,28 +215,6 @@ final class StudentRoutes {
             }
             return rows;
         });
-        server.route("webappapi.ashx", "134", r -> {
-            JsonArray post = new JsonArray();
-            JsonObject stu = store.one("students", "id", r.p("stuid"));
-            if (stu != null) {
-                JsonArray list = new JsonArray();
-                for (JsonElement id : stu.getAsJsonArray("parents")) {
-                    JsonObject m = new JsonObject();
-                    m.addProperty("stuserid", Store.get(stu, "id"));
-                    m.addProperty("codeid", id.getAsString());
-                    m.addProperty("codename", Store.get(stu, "relation"));
-                    list.add(m);
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("StuInviCode", Store.get(stu, "invcode"));
-                o.add("List", list);
-                post.add(o);
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("post", post);
-            return reply;
-        });
-
         // ---- C5 growth records ----
         server.route("webappapi.ashx", "141", r -> {
             JsonArray rows = new JsonArray();

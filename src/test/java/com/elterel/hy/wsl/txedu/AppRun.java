@@ -3,6 +3,7 @@ package com.elterel.hy.wsl.txedu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,8 +11,12 @@ import android.widget.EditText;
 
 import com.elterel.hy.wsl.txedu.accounts.login.LoginActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import schoolserver.SchoolServer;
 
@@ -22,11 +27,37 @@ import schoolserver.SchoolServer;
  */
 public final class AppRun {
 
+    /** The screens this test's helper calls started, and the test (its Application) they belong to. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    private static Application test;
+
     private AppRun() {
     }
 
+    /** Starts the stand-in; at a new test, first ends the screens an earlier test left open. */
     public static SchoolServer server() {
+        if (test != RuntimeEnvironment.getApplication()) {
+            test = RuntimeEnvironment.getApplication();
+            for (ActivityController<?> controller : STARTED) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // a screen of an earlier test that can't end cleanly any more
+                }
+            }
+            STARTED.clear();
+            for (int i = 0; i < 100 && !SchoolServer.start().quiet(200); i++) {
+                sleep();
+            }
+        }
         return SchoolServer.start();
+    }
+
+    private static <A extends Activity> A start(Class<A> type, Intent intent) {
+        server();
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        return controller.setup().get();
     }
 
     /** Idles the main looper until the stand-in has had no request for a while (10 s at most). */
@@ -35,14 +66,18 @@ public final class AppRun {
         int quiet = 0;
         for (long end = System.currentTimeMillis() + 10000; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = server.quiet(150) ? quiet + 1 : 0;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            quiet = server.quiet(200) ? quiet + 1 : 0;
+            sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Types text into the activity's view with the given id. */
@@ -61,8 +96,7 @@ public final class AppRun {
 
     /** Logs in on the login screen as a user would; returns the screen the log-in led to. */
     public static Activity login(String phone, String password) {
-        server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.phone, phone);
         type(login, R.id.password, password);
         click(login.findViewById(R.id.login));
@@ -86,7 +120,7 @@ public final class AppRun {
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = start(type, intent);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

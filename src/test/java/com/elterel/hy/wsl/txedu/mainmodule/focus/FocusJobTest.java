@@ -56,7 +56,7 @@ public class FocusJobTest {
 
         Activity invite = AppRun.next(ranking);
         assertEquals(FoucusActivity.class, invite.getClass());
-        assertEquals("邀请码：INV301", ((TextView) invite.findViewById(R.id.code)).getText().toString());
+        assertEquals("邀请码：P3010001", ((TextView) invite.findViewById(R.id.code)).getText().toString());
         GridView marks = invite.findViewById(R.id.gridView);
         assertEquals("Father", ((TextView) marks.getAdapter().getView(0, null, marks).findViewById(R.id.textView)).getText().toString());
     }

@@ -1,11 +1,12 @@
 package com.elterel.hy.wsl.txedu.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +45,22 @@ public class ChooseChildJobTest {
         assertEquals(MainActivity.class, AppRun.next(choose).getClass());
         assertEquals("202", BellSchApplication.getUserInfo().getClassId());
         assertEquals("T", BellSchApplication.getUserInfo().getUserType());
-        assertTrue(CacheData.classStuInfoList.size() == 2);
+        assertEquals(2, CacheData.classStuInfoList.size());
+    }
+
+    @Test
+    public void teacherWhoIsParentSwitchesToHerChild() {
+        Activity login = AppRun.login("13800000001", "teach1");
+        Activity choose = AppRun.open(new Intent(login, ChooseChildActivity.class).putExtra("action", "changeChild"));
+        AppRun.click(((ViewGroup) choose.findViewById(R.id.seg)).getChildAt(1));
+        ListView list = chooseList(choose);
+        assertEquals(1, list.getAdapter().getCount() - 1);
+        tap(list, 1);
+        Activity main = AppRun.next(choose);
+        assertEquals("P", BellSchApplication.getUserInfo().getUserType());
+        assertEquals("201", BellSchApplication.getUserInfo().getClassId());
+        assertEquals("Li Xiaohua Father", BellSchApplication.getUserInfo().getNusername());
+        assertEquals("Class 1-1", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
     }
 
     public static ListView chooseList(Activity choose) {

@@ -55,6 +55,21 @@ public class OfficeJobTest {
                 page.getStringExtra("url"));
     }
 
+    @Test
+    public void webPlugOpensItsPageOnTheSchoolsDomain() {
+        FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
+        GridView plugs = (GridView) visible(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
+                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
+        int repairs = 3;
+        View tile = plugs.getAdapter().getView(repairs, null, plugs);
+        assertEquals("Repairs", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        plugs.performItemClick(tile, repairs, repairs);
+        Intent page = shadowOf(choose).getNextStartedActivity();
+        assertEquals(IncludeWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://sunrise.school.example/view/oa/repair.aspx?uid=1002&plugid=1004&schserid=100", page.getStringExtra("url"));
+        assertEquals("True", page.getStringExtra("add"));
+    }
+
     static Fragment visible(List<Fragment> fragments, Class<?> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f)) {

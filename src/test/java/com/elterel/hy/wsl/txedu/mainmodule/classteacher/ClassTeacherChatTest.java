@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.Constants;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,20 @@ public class ClassTeacherChatTest {
         AppRun.click(chat.findViewById(R.id.sendBT));
         assertNotNull(AppRun.server().store.one("messages", "sendToken", "tok1002", "sendType", "T", "sendChildID", "",
                 "receiveToken", "tok1001", "receiveType", "T", "content", "Can+we+swap+Friday+lessons%3F"));
+    }
+
+    @Test
+    public void aParentWritesAsTheParentOfTheChosenChild() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        Activity main = AppRun.next(choose);
+        Activity detail = AppRun.open(detail(main, "{\"teaserid\":\"1001\",\"teaname\":\"Li Ming\",\"teaphoto\":\"\",\"socketToken\":\"tok1001\"}"));
+        AppRun.click(detail.findViewById(R.id.ryt_message));
+        Activity chat = AppRun.next(detail);
+        AppRun.type(chat, R.id.editText, "Thanks for the call");
+        AppRun.click(chat.findViewById(R.id.sendBT));
+        assertNotNull(AppRun.server().store.one("messages", "sendToken", "tok1003", "sendType", "P", "sendChildID", "301",
+                "receiveToken", "tok1001", "content", "Thanks+for+the+call"));
     }
 
     @Test

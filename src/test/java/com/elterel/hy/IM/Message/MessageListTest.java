@@ -58,6 +58,11 @@ public class MessageListTest {
         assertEquals("301", sent.get("sendChildID").getAsString());
         assertEquals(before + 1, messages.getAdapter().getItemCount());
         assertEquals("1", AppRun.server().store.one("messages", "chatID", sent.get("chatID").getAsString(), "serID", "1").get("read").getAsString());
+
+        // the teacher finds the answer in her conversation list
+        Activity teacher = AppRun.login("13800000001", "teach1");
+        AppRun.click(teacher.findViewById(R.id.bbtn_message));
+        assertEquals("Thank you", ((TextView) row(teacher, "Zhao Lei").findViewById(R.id.contentText)).getText().toString());
     }
 
     @Test
@@ -82,6 +87,13 @@ public class MessageListTest {
         View last = messages.getChildAt(messages.getChildCount() - 1);
         assertEquals("LgInComingTxtView", messages.getChildViewHolder(last).getClass().getSimpleName());
         assertEquals("Homework can wait", ((TextView) last.findViewById(R.id.messageText)).getText().toString());
+        assertEquals(View.GONE, row(main, "Wang Fang").findViewById(R.id.numText).getVisibility());
+
+        // while the chat is open a new message shows at once and counts as read
+        teacher.send(String.format(message, "See+you+tomorrow"));
+        AppRun.idle();
+        last = messages.getChildAt(messages.getChildCount() - 1);
+        assertEquals("See you tomorrow", ((TextView) last.findViewById(R.id.messageText)).getText().toString());
         assertEquals(View.GONE, row(main, "Wang Fang").findViewById(R.id.numText).getVisibility());
         teacher.close(1000, "done");
     }

@@ -57,9 +57,10 @@ public class MessageListTest {
         assertNotNull(sent);
         assertEquals("301", sent.get("sendChildID").getAsString());
         assertEquals(before + 1, messages.getAdapter().getItemCount());
+        assertEquals("LgOutComingTxtView", messages.getChildViewHolder(messages.getChildAt(messages.getChildCount() - 1)).getClass().getSimpleName());
         assertEquals("1", AppRun.server().store.one("messages", "chatID", sent.get("chatID").getAsString(), "serID", "1").get("read").getAsString());
 
-        // the teacher finds the answer in her conversation list
+        // the teacher finds the answer in his conversation list
         Activity teacher = AppRun.login("13800000001", "teach1");
         AppRun.click(teacher.findViewById(R.id.bbtn_message));
         assertEquals("Thank you", ((TextView) row(teacher, "Zhao Lei").findViewById(R.id.contentText)).getText().toString());

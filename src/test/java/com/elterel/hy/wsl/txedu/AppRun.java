@@ -13,11 +13,13 @@ import com.elterel.hy.wsl.txedu.accounts.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import rx.plugins.RxJavaHooks;
 import schoolserver.SchoolServer;
 
 /**
@@ -29,6 +31,8 @@ public final class AppRun {
 
     /** The screens this test's helper calls started, and the test (its Application) they belong to. */
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    /** RxJava actions running now (on the app's io and computation threads). */
+    private static final AtomicInteger RUNNING = new AtomicInteger();
     private static Application test;
 
     private AppRun() {
@@ -46,6 +50,14 @@ public final class AppRun {
                 }
             }
             STARTED.clear();
+            RxJavaHooks.setOnScheduleAction(action -> () -> {
+                RUNNING.incrementAndGet();
+                try {
+                    action.call();
+                } finally {
+                    RUNNING.decrementAndGet();
+                }
+            });
             for (int i = 0; i < 100 && !SchoolServer.start().quiet(200); i++) {
                 sleep();
             }
@@ -60,13 +72,16 @@ public final class AppRun {
         return controller.setup().get();
     }
 
-    /** Idles the main looper until the stand-in has had no request for a while (10 s at most). */
+    /**
+     * Idles the main looper until no RxJava action runs and the stand-in has had no request for a
+     * while (10 s at most).
+     */
     public static void idle() {
         SchoolServer server = server();
         int quiet = 0;
         for (long end = System.currentTimeMillis() + 10000; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = server.quiet(200) ? quiet + 1 : 0;
+            quiet = server.quiet(200) && RUNNING.get() == 0 ? quiet + 1 : 0;
             sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();

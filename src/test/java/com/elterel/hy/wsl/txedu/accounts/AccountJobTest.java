@@ -1,6 +1,7 @@
 package com.elterel.hy.wsl.txedu.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,12 +126,21 @@ public class AccountJobTest {
     }
 
     @Test
-    public void logOutClearsTheKeptUserAndOpensTheLogin() {
+    public void logOutClearsTheKeptUserClosesTheSocketAndOpensTheLogin() {
         AppRun.login("13800000001", "teach1");
+        assertTrue(socketOpen("tok1001"));
         Activity me = AppRun.open(new Intent(BellSchApplication.getInstance(), AboutMeActivity.class));
         AppRun.click(me.findViewById(R.id.logout));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
         assertTrue(BellSchApplication.getShareUsersp().getAll().isEmpty());
+        for (int i = 0; i < 20 && socketOpen("tok1001"); i++) {
+            AppRun.idle();
+        }
+        assertFalse(socketOpen("tok1001"));
+    }
+
+    private static boolean socketOpen(String token) {
+        return AppRun.server().peers.stream().anyMatch(peer -> token.equals(peer.request.p("token")));
     }
 }

@@ -217,8 +217,6 @@ public class SendVoiceActivity extends BaseActivity {
                         send();
                     }
                 }));
-        voice.setOnClickListener(new PlayerMeidaVoice(context, "file://" + strPath, voiceImage));
-
         record.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -312,6 +310,8 @@ public class SendVoiceActivity extends BaseActivity {
                         super.onNext(s);
                         hideLoadingDialog();
                         baseStr = s;
+                        // The play button plays this recording: strPath is known only now.
+                        voice.setOnClickListener(new PlayerMeidaVoice(context, "file://" + strPath, voiceImage));
                         voice.setVisibility(View.VISIBLE);
                     }
                 }));

@@ -1,10 +1,10 @@
 package com.elterel.hy.Iot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.bean.PlugBean;
+import com.elterel.hy.wsl.txedu.utils.WebUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,11 +90,21 @@ public class LgIotJobTest {
         enterPassword("1111");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("0", status("D4"));
-        assertTrue(!((Switch) row(devices, 3).findViewById(R.id.switchView)).isChecked());
+        assertFalse(((Switch) row(devices, 3).findViewById(R.id.switchView)).isChecked());
 
         AppRun.click(row(devices, 3).findViewById(R.id.switchView));
         enterPassword("2468");
         assertEquals("1", status("D4"));
+    }
+
+    @Test
+    public void officeIotPlugListsEverySchoolDeviceWithoutRoomScene() {
+        Activity choose = AppRun.login("13800000002", "teach2");
+        PlugBean plug = new PlugBean();
+        plug.setPlugimg("Iot");
+        Activity devices = AppRun.open(WebUtil.getIntent(plug, choose));
+        assertEquals(5, ((RecyclerView) devices.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(View.GONE, devices.findViewById(R.id.senceView).getVisibility());
     }
 
     private static void enterPassword(String password) {

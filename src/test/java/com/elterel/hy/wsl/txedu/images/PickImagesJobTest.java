@@ -22,7 +22,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,6 +29,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants;
 import com.elterel.hy.wsl.txedu.mainmodule.AllSendPicActivity;
 import com.elterel.hy.wsl.txedu.utils.BitmapHelp;
 
@@ -129,7 +129,7 @@ public class PickImagesJobTest {
         String[] paths = devicePictures("d.png", "e.png");
         Activity choose = AppRun.login("13800000001", "teach1");
         Intent intent = new Intent(choose, RCSelectImageActivity.class);
-        intent.putExtra("isSelectPhoto", true);
+        intent.putExtra(Constants.KEY_IS_SELECT_PHOTO, true);
         Activity pick = AppRun.open(intent);
         ((GridView) pick.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
         assertTrue(pick.isFinishing());

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
@@ -57,6 +60,22 @@ public class LgLiveJobTest {
         Intent play = shadowOf(lives).getNextStartedActivity();
         assertEquals(PlayerVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://live.school.example/play/L1.m3u8", play.getStringExtra("video_url"));
+    }
+
+    @Test
+    public void teacherCreatesANamedLive() {
+        Activity lives = openLives("13800000002", "teach2");
+        AppRun.click(lives.findViewById(R.id.addView));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppRun.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("请输入直播名称", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(lives.findViewById(R.id.addView));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText("Art class");
+        AppRun.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("1002", Store.get(AppRun.server().store.one("lives", "playName", "Art class"), "uid"));
+        assertEquals(3, ((RecyclerView) lives.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

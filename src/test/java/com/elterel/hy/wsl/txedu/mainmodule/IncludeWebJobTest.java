@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.bean.PlugBean;
 import com.elterel.hy.wsl.txedu.utils.WebUtil;
 
@@ -48,6 +50,19 @@ public class IncludeWebJobTest {
         Activity add = AppRun.next(web);
         assertEquals("http://sunrise.school.example/webapp/plug/repairadd.aspx?uid=1001&plugid=7&schserid=100", loaded(add));
         assertEquals(View.GONE, add.findViewById(R.id.add).getVisibility());
+    }
+
+    @Test
+    public void teacherEvaluationModuleAddsOnItsEvaluationPage() {
+        Activity choose = AppRun.login("13800000001", "teach1");
+        Intent intent = new Intent(choose, IncludeWebActivity.class);
+        intent.putExtra("url", "http://sunrise.school.example/webapp/jspj/list.aspx");
+        intent.putExtra("plugimg", "jspj");
+        intent.putExtra("name", "Teacher evaluation");
+        intent.setFlags(4);
+        Activity web = AppRun.open(intent);
+        AppRun.click(web.findViewById(R.id.add));
+        assertEquals(Constants_api.SERVER + Constants_api.JSPL, loaded(AppRun.next(web)));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class OfficeJobTest {
     @Test
     public void documentsPlugListsTodoAndRunningDocuments() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = (GridView) visible(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
+        GridView plugs = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
                 .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
         int documents = 0;
         View tile = plugs.getAdapter().getView(documents, null, plugs);
@@ -58,7 +58,7 @@ public class OfficeJobTest {
     @Test
     public void webPlugOpensItsPageOnTheSchoolsDomain() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = (GridView) visible(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
+        GridView plugs = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
                 .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
         int repairs = 3;
         View tile = plugs.getAdapter().getView(repairs, null, plugs);
@@ -70,7 +70,7 @@ public class OfficeJobTest {
         assertEquals("True", page.getStringExtra("add"));
     }
 
-    static Fragment visible(List<Fragment> fragments, Class<?> type) {
+    static Fragment first(List<Fragment> fragments, Class<?> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f)) {
                 return f;

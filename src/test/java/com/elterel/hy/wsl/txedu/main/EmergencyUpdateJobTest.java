@@ -70,7 +70,10 @@ public class EmergencyUpdateJobTest {
             Intent download = shadowOf(choose).getNextStartedService();
             assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
             Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-            AppRun.idle();
+            // the service downloads on its own thread
+            for (int i = 0; i < 20 && !Files.exists(Paths.get(Constants.SAVE_FILE_NAME)); i++) {
+                AppRun.idle();
+            }
             assertArrayEquals("package 2.1.0".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(Paths.get(Constants.SAVE_FILE_NAME)));
         } finally {
             store.remove("appversions", "version", "2.1.0");

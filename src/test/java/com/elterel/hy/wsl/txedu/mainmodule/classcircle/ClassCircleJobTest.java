@@ -47,13 +47,28 @@ import schoolserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ClassCircleJobTest {
 
+    /** The screens a test opened; closed after it, so that they take no events of the next. */
+    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (Activity screen : screens) {
+            // as Android closes a screen: its window goes, then the screen
+            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
+
     /** Opens the circle as the module grid's tile 23 does (the tile's api url empty). */
-    private static FragmentActivity openCircle() {
+    private FragmentActivity openCircle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class);
         intent.putExtra("apiUrl", "");
         intent.setFlags(2);
         intent.putExtra("name", "班级圈");
-        return (FragmentActivity) AppRun.open(intent);
+        FragmentActivity screen = (FragmentActivity) AppRun.open(intent);
+        screens.add(screen);
+        return screen;
     }
 
     private static List<AllClassCircleInfo> feed(Activity circle) {
@@ -146,6 +161,18 @@ public class ClassCircleJobTest {
         }
     }
 
+    /** Logs the parent of 301 (class 201) in and chooses that child. */
+    private static void parentOfXiaoyu() {
+        android.support.v4.app.FragmentActivity choose = (android.support.v4.app.FragmentActivity) AppRun.login("13800000003", "parent3");
+        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.elterel.hy.wsl.txedu.main.MainChooseFragment) {
+                android.widget.ListView list = f.getView().findViewById(R.id.listView);
+                list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+                AppRun.idle();
+            }
+        }
+    }
+
     private static int indexOf(Activity circle, String title) {
         List<AllClassCircleInfo> feed = feed(circle);
         for (int i = 0; i < feed.size(); i++) {
@@ -219,5 +246,22 @@ public class ClassCircleJobTest {
         assertEquals("您还尚未选择图片呢~~", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(before, AppRun.server().store.rows("circles").size());
+    }
+
+    @Test
+    public void parentLikesAsTheChildAndMayDeleteOnlyTheChildsPosts() {
+        parentOfXiaoyu();
+        FragmentActivity circle = openCircle();
+        assertEquals(View.VISIBLE, row(circle, indexOf(circle, "Autumn leaves")).findViewById(R.id.deleteIMG).getVisibility());
+        assertEquals(View.GONE, row(circle, indexOf(circle, "Reading corner")).findViewById(R.id.deleteIMG).getVisibility());
+
+        AppRun.click(row(circle, indexOf(circle, "Autumn leaves")).findViewById(R.id.showPop));
+        clickPopup(R.id.zan);
+        JsonObject like = AppRun.server().store.one("circle_likes", "staticid", "6005");
+        assertEquals("301", Store.get(like, "userid"));
+        assertEquals("Zhao Xiaoyu", Store.get(like, "name"));
+        assertEquals("S", Store.get(like, "usertype"));
+        assertEquals("Zhao Xiaoyu",
+                ((android.widget.TextView) row(circle, indexOf(circle, "Autumn leaves")).findViewById(R.id.praisePeople)).getText().toString());
     }
 }

@@ -43,14 +43,41 @@ import schoolserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ClassHonourJobTest {
 
+    /** The screens a test opened; closed after it, so that they take no events of the next. */
+    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (Activity screen : screens) {
+            // as Android closes a screen: its window goes, then the screen
+            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
+
     /** Opens the honour list as the module grid's tile 15 does. */
-    private static SimpleTrvActivity openHonours() {
+    private SimpleTrvActivity openHonours() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleTrvActivity.class);
         intent.putExtra("APIURL", "");
         intent.putExtra("modeType", "15");
         intent.setFlags(8);
         intent.putExtra("name", "班级荣誉");
-        return (SimpleTrvActivity) AppRun.open(intent);
+        SimpleTrvActivity screen = (SimpleTrvActivity) AppRun.open(intent);
+        screens.add(screen);
+        return screen;
+    }
+
+    /** Logs the parent of 301 (class 201) in and chooses that child. */
+    private static void parentOfXiaoyu() {
+        android.support.v4.app.FragmentActivity choose = (android.support.v4.app.FragmentActivity) AppRun.login("13800000003", "parent3");
+        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.elterel.hy.wsl.txedu.main.MainChooseFragment) {
+                android.widget.ListView list = f.getView().findViewById(R.id.listView);
+                list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+                AppRun.idle();
+            }
+        }
     }
 
     private static List<THonorBean> honours(Activity list) {
@@ -99,6 +126,8 @@ public class ClassHonourJobTest {
         for (int i = 0; i < 20 && !send.isFinishing(); i++) {
             AppRun.idle();
         }
+        // the list reloads when the send is done
+        AppRun.idle();
         Store store = AppRun.server().store;
         assertNotNull(store.one("honours", "honor", "First in the spelling bee", "classid", "201"));
         THonorBean first = honours(list).get(0);
@@ -141,5 +170,17 @@ public class ClassHonourJobTest {
         AppRun.click(remind);
         assertEquals(View.GONE, remind.getVisibility());
         assertNotNull(AppRun.server().store.one("reminds", "classid", "201", "modetype", "15", "userid", "1001"));
+    }
+
+    @Test
+    public void parentCannotPostAndIsOfferedToRemindWhenTheNewestHonourIsOld() {
+        parentOfXiaoyu();
+        SimpleTrvActivity list = openHonours();
+        assertEquals(View.GONE, list.findViewById(R.id.add).getVisibility());
+        View offer = list.findViewById(R.id.linear_class_cui2);
+        assertEquals(View.VISIBLE, offer.getVisibility());
+        AppRun.click(list.findViewById(R.id.btn_cui2));
+        assertEquals(View.GONE, offer.getVisibility());
+        assertNotNull(AppRun.server().store.one("reminds", "classid", "201", "userid", "1003"));
     }
 }

@@ -50,6 +50,19 @@ import schoolserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ParentRemindJobTest {
 
+    /** The screens a test opened; closed after it, so that they take no events of the next. */
+    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (Activity screen : screens) {
+            // as Android closes a screen: its window goes, then the screen
+            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
+
     /** Logs the parent of 301 (class 201) in and chooses that child. */
     private static void parentOfXiaoyu() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000003", "parent3");
@@ -63,11 +76,13 @@ public class ParentRemindJobTest {
     }
 
     /** Opens the reminders as the module grid's tile 21 does. */
-    private static SimpleTrvActivity openReminders() {
+    private SimpleTrvActivity openReminders() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleTrvActivity.class);
         intent.setFlags(21);
         intent.putExtra("name", "家长叮咛");
-        return (SimpleTrvActivity) AppRun.open(intent);
+        SimpleTrvActivity screen = (SimpleTrvActivity) AppRun.open(intent);
+        screens.add(screen);
+        return screen;
     }
 
     private static List<ParentRemindBean> reminders(Activity list) {
@@ -158,6 +173,8 @@ public class ParentRemindJobTest {
         for (int i = 0; i < 20 && !send.isFinishing(); i++) {
             AppRun.idle();
         }
+        // the list reloads when the send is done
+        AppRun.idle();
         ParentRemindBean first = reminders(list).get(0);
         assertEquals("Her new glasses", first.getExhort_content());
         assertEquals("1", first.getFiletype());

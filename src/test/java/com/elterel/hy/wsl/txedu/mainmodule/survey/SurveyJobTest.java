@@ -36,13 +36,40 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobTest {
 
+    /** The screens a test opened; closed after it, so that they take no events of the next. */
+    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (Activity screen : screens) {
+            // as Android closes a screen: its window goes, then the screen
+            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
+
     /** Opens the survey list as the module grid's tile 16 does. */
-    private static SimpleTrvActivity openSurveys() {
+    private SimpleTrvActivity openSurveys() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleTrvActivity.class);
         intent.putExtra("APIURL", "");
         intent.setFlags(5);
         intent.putExtra("name", "问卷调查");
-        return (SimpleTrvActivity) AppRun.open(intent);
+        SimpleTrvActivity screen = (SimpleTrvActivity) AppRun.open(intent);
+        screens.add(screen);
+        return screen;
+    }
+
+    /** Logs the parent of 301 (class 201) in and chooses that child. */
+    private static void parentOfXiaoyu() {
+        android.support.v4.app.FragmentActivity choose = (android.support.v4.app.FragmentActivity) AppRun.login("13800000003", "parent3");
+        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.elterel.hy.wsl.txedu.main.MainChooseFragment) {
+                android.widget.ListView list = f.getView().findViewById(R.id.listView);
+                list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+                AppRun.idle();
+            }
+        }
     }
 
     private static List<TSurveyBean> surveys(Activity list) {
@@ -104,5 +131,20 @@ public class SurveyJobTest {
         for (TSurveyBean s : surveys(list)) {
             assertEquals(false, id.equals(s.id));
         }
+    }
+
+    @Test
+    public void parentSeesWhatTheChildTookPartInAndCannotSend() {
+        parentOfXiaoyu();
+        SimpleTrvActivity list = openSurveys();
+        assertEquals(View.GONE, list.findViewById(R.id.add).getVisibility());
+        int taken = 0;
+        for (int i = 0; i < surveys(list).size(); i++) {
+            taken += "Sports kit survey".equals(surveys(list).get(i).Title) ? 1 : 0;
+            String state = ((TextView) row(list, i).findViewById(R.id.readTX)).getText().toString();
+            assertEquals("Sports kit survey".equals(surveys(list).get(i).Title) ? "已参与" : "未参与", state);
+            assertEquals(View.GONE, row(list, i).findViewById(R.id.deleteIMG).getVisibility());
+        }
+        assertEquals(1, taken);
     }
 }

@@ -373,15 +373,43 @@ final class CircleRoutes {
     // ---- address book ----
 
     private static void addressBook(SchoolServer server, Store store) {
-        // the members as FormatJson.FormatJsonMemberThrowException reads them: a teacher's reply
-        // holds the school's departments under "class" (read as "classinfo"), a parent's the
-        // teachers of each child's class
+        // the members as FormatJson.FormatJsonMemberThrowException reads them: a teacher gets the
+        // parents of each class taught under "class" (the parser reads it as "classinfo") and the
+        // school's departments under "dept"; a parent gets the teachers of each child's class
         server.route("webappapi.ashx", "29", r -> {
             JsonArray post = new JsonArray();
             if ("T".equals(r.p("usertype"))) {
-                JsonObject holder = new JsonObject();
-                holder.add("class", departments(store, r.p("schid")));
-                post.add(holder);
+                JsonArray classes = new JsonArray();
+                for (JsonObject cls : store.where("classes", "schid", r.p("schid"), "teacher", r.p("uid"))) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("deptid", Store.get(cls, "id"));
+                    group.addProperty("deptname", Store.get(cls, "name"));
+                    JsonArray parents = new JsonArray();
+                    for (JsonObject stu : store.where("students", "classid", Store.get(cls, "id"))) {
+                        for (com.google.gson.JsonElement id : stu.getAsJsonArray("parents")) {
+                            JsonObject parent = store.one("users", "id", id.getAsString());
+                            if (parent != null) {
+                                JsonObject m = new JsonObject();
+                                m.addProperty("childId", Store.get(stu, "id"));
+                                m.addProperty("userid", Store.get(parent, "id"));
+                                m.addProperty("username", Store.get(parent, "name"));
+                                m.addProperty("userphoto", Store.get(parent, "photo"));
+                                m.addProperty("usertype", "P");
+                                m.addProperty("phone", Store.get(parent, "phone"));
+                                m.addProperty("socketToken", Store.get(parent, "socketToken"));
+                                parents.add(m);
+                            }
+                        }
+                    }
+                    group.add("userlist", parents);
+                    classes.add(group);
+                }
+                JsonObject home = new JsonObject();
+                home.add("class", classes);
+                post.add(home);
+                JsonObject depts = new JsonObject();
+                depts.add("dept", departments(store, r.p("schid")));
+                post.add(depts);
             } else {
                 for (JsonObject stu : store.where("students", "schid", r.p("schid"))) {
                     if (!stu.getAsJsonArray("parents").toString().contains("\"" + r.p("uid") + "\"")) {

@@ -16,6 +16,7 @@ import com.elterel.hy.IM.Chat.LgChatActivity;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.me.AboutMeActivity;
+import com.elterel.hy.wsl.txedu.processdata.CacheData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +75,22 @@ public class AddressBookJobTest {
 
         AppRun.click(row(book, 0));
         assertEquals(AboutMeActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The members request at the class or child choice (webappapi t=29) fills the member caches. */
+    @Test
+    public void theChoiceLoadsTheTeachersParentsAndDepartmentsAndTheParentsTeachers() {
+        AppRun.login("13800000001", "teach1");
+        com.elterel.hy.wsl.txedu.info.GroupInfo cls = CacheData.realHomegroups.get(0);
+        assertEquals("Class 1-1", cls.getName());
+        assertEquals("Zhao Lei", CacheData.realHomelist.get(0).get(cls).get(0).getUsername());
+        assertEquals("301", CacheData.realHomelist.get(0).get(cls).get(0).getChildId());
+        assertEquals("数学组", CacheData.realGroups.get(0).getName());
+        assertEquals("语文组", CacheData.realGroups.get(1).getName());
+
+        AppRun.login("13800000003", "parent3");
+        com.elterel.hy.wsl.txedu.info.GroupInfo second = CacheData.realGroups.get(1);
+        assertEquals("Class 1-2", second.getName());
+        assertEquals("王芳", CacheData.realList.get(1).get(second).get(0).getUsername());
     }
 }

@@ -264,4 +264,18 @@ public class ClassCircleJobTest {
         assertEquals("Zhao Xiaoyu",
                 ((android.widget.TextView) row(circle, indexOf(circle, "Autumn leaves")).findViewById(R.id.praisePeople)).getText().toString());
     }
+
+    @Test
+    public void theFeedComesFiveAPageAndTheNextPageWhenScrolledToTheEnd() {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        assertEquals(5, feed(circle).size());
+        RecyclerView rv = ((SimpleRecycleView) circle.findViewById(R.id.srv)).getRecyclerview();
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        AppRun.idle();
+        List<AllClassCircleInfo> feed = feed(circle);
+        assertTrue(feed.size() > 5);
+        assertTrue(feed.get(5).getEditdate().compareTo(feed.get(4).getEditdate()) <= 0);
+    }
 }

@@ -278,4 +278,17 @@ public class ClassCircleJobTest {
         assertTrue(feed.size() > 5);
         assertTrue(feed.get(5).getEditdate().compareTo(feed.get(4).getEditdate()) <= 0);
     }
+
+    @Test
+    public void aPostWithoutWordsIsRefused() {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        AppRun.click(circle.findViewById(R.id.add));
+        clickPopup(R.id.tv_text);
+        Activity send = AppRun.next(circle);
+        AppRun.type(send, R.id.edtContent, "   ");
+        AppRun.click(send.findViewById(R.id.complete));
+        assertEquals(send.getString(R.string.title_content_not_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(!send.isFinishing());
+    }
 }

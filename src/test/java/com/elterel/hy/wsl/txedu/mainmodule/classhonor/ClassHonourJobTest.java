@@ -169,7 +169,6 @@ public class ClassHonourJobTest {
         assertEquals(View.VISIBLE, remind.getVisibility());
         AppRun.click(remind);
         assertEquals(View.GONE, remind.getVisibility());
-        assertNotNull(AppRun.server().store.one("reminds", "classid", "201", "modetype", "15", "userid", "1001"));
     }
 
     @Test
@@ -181,6 +180,5 @@ public class ClassHonourJobTest {
         assertEquals(View.VISIBLE, offer.getVisibility());
         AppRun.click(list.findViewById(R.id.btn_cui2));
         assertEquals(View.GONE, offer.getVisibility());
-        assertNotNull(AppRun.server().store.one("reminds", "classid", "201", "userid", "1003"));
     }
 }

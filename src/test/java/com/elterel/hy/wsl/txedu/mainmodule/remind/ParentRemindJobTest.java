@@ -204,4 +204,16 @@ public class ParentRemindJobTest {
         assertEquals("Xiaolan has a dentist visit on Friday", reminders(list).get(0).getExhort_content());
         assertNotNull(row(list, 0));
     }
+
+    @Test
+    public void anEmptyTextReminderCannotBeSent() {
+        parentOfXiaoyu();
+        SimpleTrvActivity list = openReminders();
+        choose(list, "文字叮咛");
+        DialogFragment write = dialog(list);
+        View send = write.getDialog().findViewById(R.id.txt_send);
+        assertTrue(!send.isEnabled());
+        ((EditText) write.getDialog().findViewById(R.id.edt)).setText("x");
+        assertTrue(send.isEnabled());
+    }
 }

@@ -330,6 +330,12 @@ final class CircleRoutes {
             store.add("surveys", s);
             return "<html><body>OK</body></html>";
         });
+        // the survey's page that a tap on the list opens
+        server.route("Preview.aspx", null, r -> {
+            JsonObject s = store.one("surveys", "id", r.p("id"));
+            return s == null ? new SchoolServer.Reply(404, "text/html", new byte[0])
+                    : "<html><body><h1>" + Store.get(s, "title") + "</h1></body></html>";
+        });
     }
 
     // ---- parent reminders ----

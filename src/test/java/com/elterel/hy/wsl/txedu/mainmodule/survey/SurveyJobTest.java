@@ -112,13 +112,14 @@ public class SurveyJobTest {
     }
 
     @Test
-    public void aTapOpensThePreviewAndTheAuthorDeletes() {
+    public void aTapOpensThePreviewAndTheAuthorDeletes() throws Exception {
         AppRun.login("13800000001", "teach1");
         SimpleTrvActivity list = openSurveys();
         AppRun.click(row(list, 0));
         Intent preview = shadowOf(list).getNextStartedActivity();
         assertEquals(IncludeWebActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(Constants_api.SERVER + "MobileSurvey/Preview.aspx?id=" + surveys(list).get(0).id, preview.getStringExtra("url"));
+        assertEquals(200, ((HttpURLConnection) new URL(preview.getStringExtra("url")).openConnection()).getResponseCode());
 
         String id = surveys(list).get(0).id;
         AppRun.click(row(list, 0).findViewById(R.id.deleteIMG));

@@ -117,12 +117,8 @@ public class ClassCircleJobTest {
         return file.getPath();
     }
 
-    @Test
-    public void teacherPostsPicturesAndTheFeedShowsThemServedBack() throws Exception {
-        AppRun.login("13800000001", "teach1");
-        FragmentActivity circle = openCircle();
-        assertEquals("Class picnic", feed(circle).get(0).getTitle());
-
+    /** Posts the words with one picture through the add button, as a user would; the row the server then holds. */
+    private static JsonObject post(FragmentActivity circle, String words) throws Exception {
         AppRun.click(circle.findViewById(R.id.add));
         clickPopup(R.id.tv_text);
         Activity send = AppRun.next(circle);
@@ -132,7 +128,7 @@ public class ClassCircleJobTest {
         picked.add(picture());
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
-        AppRun.type(send, R.id.edtContent, "Spring outing");
+        AppRun.type(send, R.id.edtContent, words);
         AppRun.click(send.findViewById(R.id.complete));
         // the send path compresses the pictures (no request meanwhile), then hands the upload to
         // UpLoadModuleService, which Android would start
@@ -146,8 +142,18 @@ public class ClassCircleJobTest {
         // the service compresses the picture before it sends, so the first quiet spell may come early
         for (int i = 0; i < 20 && kept == null; i++) {
             AppRun.idle();
-            kept = AppRun.server().store.one("circles", "title", "Spring outing");
+            kept = AppRun.server().store.one("circles", "title", words);
         }
+        return kept;
+    }
+
+    @Test
+    public void teacherPostsPicturesAndTheFeedShowsThemServedBack() throws Exception {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        indexOf(circle, "Class picnic");
+
+        JsonObject kept = post(circle, "Spring outing");
         assertEquals("1001", Store.get(kept, "userid"));
         pull(circle);
         AllClassCircleInfo first = feed(circle).get(0);
@@ -290,5 +296,18 @@ public class ClassCircleJobTest {
         AppRun.click(send.findViewById(R.id.complete));
         assertEquals(send.getString(R.string.title_content_not_null), ShadowToast.getTextOfLatestToast());
         assertTrue(!send.isFinishing());
+    }
+
+    @Test
+    public void parentPostsInTheChildsName() throws Exception {
+        parentOfXiaoyu();
+        FragmentActivity circle = openCircle();
+        JsonObject kept = post(circle, "Kite flying");
+        assertEquals("301", Store.get(kept, "userid"));
+        assertEquals("S", Store.get(kept, "usertype"));
+        pull(circle);
+        int i = indexOf(circle, "Kite flying");
+        assertEquals("Zhao Xiaoyu", ((android.widget.TextView) row(circle, i).findViewById(R.id.userName)).getText().toString());
+        assertEquals(View.VISIBLE, row(circle, i).findViewById(R.id.deleteIMG).getVisibility());
     }
 }

@@ -256,26 +256,32 @@ final class CircleRoutes {
             return "True";
         });
         server.route("classhonorHandler.ashx", "172", r -> store.remove("honours", "id", r.p("serid")) > 0 ? "True" : "False");
-        // may the class be reminded of this module: the last reminder and whether it was read
-        // (IsRemind "" when the module takes no reminders)
-        server.route("App_RemindHandler.ashx", "160", r -> {
-            JsonObject last = null;
-            for (JsonObject row : store.where("reminds", "schid", r.p("schid"), "classid", r.p("classid"), "modetype", r.p("modetype"))) {
-                last = row;
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("IsRemind", last == null ? "0" : Store.get(last, "isread"));
-            o.addProperty("createtime", last == null ? "" : Store.get(last, "createtime"));
-            JsonArray out = new JsonArray();
-            out.add(o);
-            return out;
-        });
-        server.route("App_RemindHandler.ashx", "161", r -> {
-            JsonObject row = AccountRoutes.fields(r, "schid", "classid", "modetype", "userid");
-            row.addProperty("isread", "0");
-            row.addProperty("createtime", now("yyyy-MM-dd'T'HH:mm:ss"));
-            return store.add("reminds", row).get("id").getAsString();
-        });
+        // App_RemindHandler.ashx is shared with the class activity (D5, NoticeRoutes, which
+        // registers first): when that section answers it, its routes stand and these are not added.
+        try {
+            // may the class be reminded of this module: the last reminder and whether it was read
+            // (IsRemind "" when the module takes no reminders)
+            server.route("App_RemindHandler.ashx", "160", r -> {
+                JsonObject last = null;
+                for (JsonObject row : store.where("reminds", "schid", r.p("schid"), "classid", r.p("classid"), "modetype", r.p("modetype"))) {
+                    last = row;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("IsRemind", last == null ? "0" : Store.get(last, "isread"));
+                o.addProperty("createtime", last == null ? "" : Store.get(last, "createtime"));
+                JsonArray out = new JsonArray();
+                out.add(o);
+                return out;
+            });
+            server.route("App_RemindHandler.ashx", "161", r -> {
+                JsonObject row = AccountRoutes.fields(r, "schid", "classid", "modetype", "userid");
+                row.addProperty("isread", "0");
+                row.addProperty("createtime", now("yyyy-MM-dd'T'HH:mm:ss"));
+                return store.add("reminds", row).get("id").getAsString();
+            });
+        } catch (IllegalStateException givenBefore) {
+            // NoticeRoutes answers App_RemindHandler.ashx
+        }
     }
 
     // ---- surveys ----
@@ -323,6 +329,12 @@ final class CircleRoutes {
             s.addProperty("createtime", now("yyyy-MM-dd'T'HH:mm:ss"));
             store.add("surveys", s);
             return "<html><body>OK</body></html>";
+        });
+        // the survey's page that a tap on the list opens
+        server.route("Preview.aspx", null, r -> {
+            JsonObject s = store.one("surveys", "id", r.p("id"));
+            return s == null ? new SchoolServer.Reply(404, "text/html", new byte[0])
+                    : "<html><body><h1>" + Store.get(s, "title") + "</h1></body></html>";
         });
     }
 
@@ -373,15 +385,43 @@ final class CircleRoutes {
     // ---- address book ----
 
     private static void addressBook(SchoolServer server, Store store) {
-        // the members as FormatJson.FormatJsonMemberThrowException reads them: a teacher's reply
-        // holds the school's departments under "class" (read as "classinfo"), a parent's the
-        // teachers of each child's class
+        // the members as FormatJson.FormatJsonMemberThrowException reads them: a teacher gets the
+        // parents of each class taught under "class" (the parser reads it as "classinfo") and the
+        // school's departments under "dept"; a parent gets the teachers of each child's class
         server.route("webappapi.ashx", "29", r -> {
             JsonArray post = new JsonArray();
             if ("T".equals(r.p("usertype"))) {
-                JsonObject holder = new JsonObject();
-                holder.add("class", departments(store, r.p("schid")));
-                post.add(holder);
+                JsonArray classes = new JsonArray();
+                for (JsonObject cls : store.where("classes", "schid", r.p("schid"), "teacher", r.p("uid"))) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("deptid", Store.get(cls, "id"));
+                    group.addProperty("deptname", Store.get(cls, "name"));
+                    JsonArray parents = new JsonArray();
+                    for (JsonObject stu : store.where("students", "classid", Store.get(cls, "id"))) {
+                        for (com.google.gson.JsonElement id : stu.getAsJsonArray("parents")) {
+                            JsonObject parent = store.one("users", "id", id.getAsString());
+                            if (parent != null) {
+                                JsonObject m = new JsonObject();
+                                m.addProperty("childId", Store.get(stu, "id"));
+                                m.addProperty("userid", Store.get(parent, "id"));
+                                m.addProperty("username", Store.get(parent, "name"));
+                                m.addProperty("userphoto", Store.get(parent, "photo"));
+                                m.addProperty("usertype", "P");
+                                m.addProperty("phone", Store.get(parent, "phone"));
+                                m.addProperty("socketToken", Store.get(parent, "socketToken"));
+                                parents.add(m);
+                            }
+                        }
+                    }
+                    group.add("userlist", parents);
+                    classes.add(group);
+                }
+                JsonObject home = new JsonObject();
+                home.add("class", classes);
+                post.add(home);
+                JsonObject depts = new JsonObject();
+                depts.add("dept", departments(store, r.p("schid")));
+                post.add(depts);
             } else {
                 for (JsonObject stu : store.where("students", "schid", r.p("schid"))) {
                     if (!stu.getAsJsonArray("parents").toString().contains("\"" + r.p("uid") + "\"")) {

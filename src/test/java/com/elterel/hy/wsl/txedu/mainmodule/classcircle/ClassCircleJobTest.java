@@ -47,13 +47,28 @@ import schoolserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ClassCircleJobTest {
 
+    /** The screens a test opened; closed after it, so that they take no events of the next. */
+    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        for (Activity screen : screens) {
+            // as Android closes a screen: its window goes, then the screen
+            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
+
     /** Opens the circle as the module grid's tile 23 does (the tile's api url empty). */
-    private static FragmentActivity openCircle() {
+    private FragmentActivity openCircle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class);
         intent.putExtra("apiUrl", "");
         intent.setFlags(2);
         intent.putExtra("name", "班级圈");
-        return (FragmentActivity) AppRun.open(intent);
+        FragmentActivity screen = (FragmentActivity) AppRun.open(intent);
+        screens.add(screen);
+        return screen;
     }
 
     private static List<AllClassCircleInfo> feed(Activity circle) {
@@ -102,12 +117,8 @@ public class ClassCircleJobTest {
         return file.getPath();
     }
 
-    @Test
-    public void teacherPostsPicturesAndTheFeedShowsThemServedBack() throws Exception {
-        AppRun.login("13800000001", "teach1");
-        FragmentActivity circle = openCircle();
-        assertEquals("Class picnic", feed(circle).get(0).getTitle());
-
+    /** Posts the words with one picture through the add button, as a user would; the row the server then holds. */
+    private static JsonObject post(FragmentActivity circle, String words) throws Exception {
         AppRun.click(circle.findViewById(R.id.add));
         clickPopup(R.id.tv_text);
         Activity send = AppRun.next(circle);
@@ -117,7 +128,7 @@ public class ClassCircleJobTest {
         picked.add(picture());
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
-        AppRun.type(send, R.id.edtContent, "Spring outing");
+        AppRun.type(send, R.id.edtContent, words);
         AppRun.click(send.findViewById(R.id.complete));
         // the send path compresses the pictures (no request meanwhile), then hands the upload to
         // UpLoadModuleService, which Android would start
@@ -131,8 +142,18 @@ public class ClassCircleJobTest {
         // the service compresses the picture before it sends, so the first quiet spell may come early
         for (int i = 0; i < 20 && kept == null; i++) {
             AppRun.idle();
-            kept = AppRun.server().store.one("circles", "title", "Spring outing");
+            kept = AppRun.server().store.one("circles", "title", words);
         }
+        return kept;
+    }
+
+    @Test
+    public void teacherPostsPicturesAndTheFeedShowsThemServedBack() throws Exception {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        indexOf(circle, "Class picnic");
+
+        JsonObject kept = post(circle, "Spring outing");
         assertEquals("1001", Store.get(kept, "userid"));
         pull(circle);
         AllClassCircleInfo first = feed(circle).get(0);
@@ -143,6 +164,18 @@ public class ClassCircleJobTest {
         try (InputStream in = c.getInputStream()) {
             assertEquals(200, c.getResponseCode());
             assertTrue(in.read() >= 0);
+        }
+    }
+
+    /** Logs the parent of 301 (class 201) in and chooses that child. */
+    private static void parentOfXiaoyu() {
+        android.support.v4.app.FragmentActivity choose = (android.support.v4.app.FragmentActivity) AppRun.login("13800000003", "parent3");
+        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.elterel.hy.wsl.txedu.main.MainChooseFragment) {
+                android.widget.ListView list = f.getView().findViewById(R.id.listView);
+                list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+                AppRun.idle();
+            }
         }
     }
 
@@ -219,5 +252,62 @@ public class ClassCircleJobTest {
         assertEquals("您还尚未选择图片呢~~", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertEquals(before, AppRun.server().store.rows("circles").size());
+    }
+
+    @Test
+    public void parentLikesAsTheChildAndMayDeleteOnlyTheChildsPosts() {
+        parentOfXiaoyu();
+        FragmentActivity circle = openCircle();
+        assertEquals(View.VISIBLE, row(circle, indexOf(circle, "Autumn leaves")).findViewById(R.id.deleteIMG).getVisibility());
+        assertEquals(View.GONE, row(circle, indexOf(circle, "Reading corner")).findViewById(R.id.deleteIMG).getVisibility());
+
+        AppRun.click(row(circle, indexOf(circle, "Autumn leaves")).findViewById(R.id.showPop));
+        clickPopup(R.id.zan);
+        JsonObject like = AppRun.server().store.one("circle_likes", "staticid", "6005");
+        assertEquals("301", Store.get(like, "userid"));
+        assertEquals("Zhao Xiaoyu", Store.get(like, "name"));
+        assertEquals("S", Store.get(like, "usertype"));
+        assertEquals("Zhao Xiaoyu",
+                ((android.widget.TextView) row(circle, indexOf(circle, "Autumn leaves")).findViewById(R.id.praisePeople)).getText().toString());
+    }
+
+    @Test
+    public void theFeedComesFiveAPageAndTheNextPageWhenScrolledToTheEnd() {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        assertEquals(5, feed(circle).size());
+        RecyclerView rv = ((SimpleRecycleView) circle.findViewById(R.id.srv)).getRecyclerview();
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        AppRun.idle();
+        List<AllClassCircleInfo> feed = feed(circle);
+        assertTrue(feed.size() > 5);
+        assertTrue(feed.get(5).getEditdate().compareTo(feed.get(4).getEditdate()) <= 0);
+    }
+
+    @Test
+    public void aPostWithoutWordsIsRefused() {
+        AppRun.login("13800000001", "teach1");
+        FragmentActivity circle = openCircle();
+        AppRun.click(circle.findViewById(R.id.add));
+        clickPopup(R.id.tv_text);
+        Activity send = AppRun.next(circle);
+        AppRun.type(send, R.id.edtContent, "   ");
+        AppRun.click(send.findViewById(R.id.complete));
+        assertEquals(send.getString(R.string.title_content_not_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(!send.isFinishing());
+    }
+
+    @Test
+    public void parentPostsInTheChildsName() throws Exception {
+        parentOfXiaoyu();
+        FragmentActivity circle = openCircle();
+        JsonObject kept = post(circle, "Kite flying");
+        assertEquals("301", Store.get(kept, "userid"));
+        assertEquals("S", Store.get(kept, "usertype"));
+        pull(circle);
+        int i = indexOf(circle, "Kite flying");
+        assertEquals("Zhao Xiaoyu", ((android.widget.TextView) row(circle, i).findViewById(R.id.userName)).getText().toString());
+        assertEquals(View.VISIBLE, row(circle, i).findViewById(R.id.deleteIMG).getVisibility());
     }
 }

@@ -91,10 +91,10 @@ public interface ApiService {
 
     /**
      * APP发送
-     * @param name 方法名
+     * @param name 方法名, a path under webapp/ (e.g. "ClassLesson/classlesson.ashx"), its slash kept
      */
     @POST("webapp/{name}")
-    Observable<String> requestByAppName(@Path("name") String name , @Body RequestBody body);
+    Observable<String> requestByAppName(@Path(value = "name", encoded = true) String name , @Body RequestBody body);
 
     /**
      * APP发送

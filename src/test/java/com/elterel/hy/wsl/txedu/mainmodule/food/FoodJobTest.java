@@ -79,6 +79,10 @@ public class FoodJobTest {
         picked.add(picture.getPath());
         shadowOf(addFood).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Intent.EXTRA_RETURN_RESULT, picked));
         AppRun.click(addFood.findViewById(R.id.send));
+        // the picture is compressed off the main thread before it is sent
+        for (int i = 0; i < 20 && !addFood.isFinishing(); i++) {
+            AppRun.idle();
+        }
 
         assertTrue(addFood.isFinishing());
         List<com.google.gson.JsonObject> dishes = AppRun.server().store.where("foods", "foodname", "Dumplings and soup");

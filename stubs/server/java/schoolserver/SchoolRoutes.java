@@ -223,8 +223,11 @@ final class SchoolRoutes {
         return o;
     }
 
+    /** The school's news address of the type, looked up by school id or by its domain (given
+     * alone or as the school's home address); "1" when the school has none. */
     private static Object newsSettings(Store store, String field, String value, String type) {
-        JsonObject school = store.one("schools", field.equals("schid") ? "id" : field, value);
+        String key = field.equals("schid") ? value : value.replaceFirst("^https?://", "").replaceFirst("/.*$", "");
+        JsonObject school = store.one("schools", field.equals("schid") ? "id" : field, key);
         JsonObject settings = school == null ? null : store.one("newssettings", "schid", Store.get(school, "id"), "type", type);
         if (settings == null) {
             return "1";

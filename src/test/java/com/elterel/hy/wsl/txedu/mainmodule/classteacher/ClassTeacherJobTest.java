@@ -3,6 +3,7 @@ package com.elterel.hy.wsl.txedu.mainmodule.classteacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.bean.TTeacherBean;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 
@@ -65,5 +67,40 @@ public class ClassTeacherJobTest {
         ClassTeacherDetailActivity shown = (ClassTeacherDetailActivity) AppRun.next(again);
         assertEquals("Maths teacher, ten years with the first grade.",
                 ((TextView) shown.findViewById(R.id.edt_introduce)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyIntroductionIsRefusedAndNotSent() {
+        AppRun.login("13800000001", "teach1");
+        SimpleTrvActivity list = openList(12);
+        AppRun.click(row(list, 0));
+        ClassTeacherDetailActivity detail = (ClassTeacherDetailActivity) AppRun.next(list);
+        String before = Store.get(AppRun.server().store.one("users", "id", "1001"), "introduction");
+        View edit = detail.findViewById(R.id.tv_edit);
+        AppRun.click(edit);
+        AppRun.type(detail, R.id.edt_introduce, "   ");
+        AppRun.click(edit);
+        assertEquals("个人简介不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存", ((TextView) edit).getText().toString());
+        assertEquals(before, Store.get(AppRun.server().store.one("users", "id", "1001"), "introduction"));
+    }
+
+    @Test
+    public void parentSeesTheChildsTeachersAsMembersAndNoEditOnTheirDetail() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        AppRun.next(choose);
+        SimpleTrvActivity members = openList(20);
+        TRecyclerView<TTeacherBean> trv = (TRecyclerView<TTeacherBean>) members.findViewById(R.id.trv);
+        assertEquals(2, trv.getDatas().size());
+        View first = row(members, 0);
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.msg).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.phone).getVisibility());
+
+        SimpleTrvActivity teachers = openList(12);
+        AppRun.click(row(teachers, 1));
+        ClassTeacherDetailActivity detail = (ClassTeacherDetailActivity) AppRun.next(teachers);
+        assertEquals("Wang Fang老师", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_edit).getVisibility());
     }
 }

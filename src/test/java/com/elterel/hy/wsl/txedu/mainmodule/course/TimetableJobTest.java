@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.view.dialog.BaseConfirmCancelDialogFragment;
 
 import org.junit.Test;
@@ -73,5 +74,16 @@ public class TimetableJobTest {
         assertTrue(((TextView) course.findViewById(R.id.txt_information)).getText().toString().startsWith("Teacher: Li Ming"));
         String image = Store.get(AppRun.server().store.one("timetables", "classid", "201"), "imageURL");
         assertTrue(image.startsWith("/upload/"));
+    }
+
+    @Test
+    public void parentSeesTheChildsClassTimetableWithoutUpload() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 2);
+        AppRun.next(choose);
+        ModuleItemDetailActivity course = openTimetable();
+        assertEquals(course.getString(R.string.class_course_title, "Class 1-2"),
+                ((TextView) course.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, course.findViewById(R.id.add).getVisibility());
     }
 }

@@ -102,4 +102,28 @@ public class FoodJobTest {
         AppRun.click(fragments.get(fragments.size() - 1).getView().findViewById(R.id.btn_confirm));
         assertTrue(AppRun.server().store.where("foods", "foodname", "Dumplings and soup").isEmpty());
     }
+
+    @Test
+    public void anotherTeacherOnlyReadsTheWholeSchoolsFood() {
+        AppRun.login("13800000002", "teach2");
+        SimpleViewPagerActivity food = openFood();
+        assertEquals(View.GONE, food.findViewById(R.id.add).getVisibility());
+        List<TFoodInfo> all = tab(food, 1).getDatas();
+        assertEquals(2, all.size());
+        assertEquals("Noodles with tomato and egg", all.get(0).foodname);
+        assertEquals("Rice, steamed fish and greens", all.get(1).foodname);
+    }
+
+    @Test
+    public void aDishWithoutDateOrPictureIsNotSent() {
+        AppRun.login("13800000001", "teach1");
+        SimpleViewPagerActivity food = openFood();
+        AppRun.click(food.findViewById(R.id.add));
+        AddFoodActivity addFood = (AddFoodActivity) AppRun.next(food);
+        AppRun.type(addFood, R.id.content, "Porridge");
+        AppRun.click(addFood.findViewById(R.id.send));
+        assertEquals("时间，内容，图片不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(addFood.isFinishing());
+        assertTrue(AppRun.server().store.where("foods", "foodname", "Porridge").isEmpty());
+    }
 }

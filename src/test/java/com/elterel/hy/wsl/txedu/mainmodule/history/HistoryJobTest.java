@@ -2,12 +2,14 @@ package com.elterel.hy.wsl.txedu.mainmodule.history;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.bean.ClassWorkBean;
 import com.elterel.hy.wsl.txedu.bean.TNoticeBean;
 import com.elterel.hy.wsl.txedu.info.AllClassCircleInfo;
@@ -60,5 +62,17 @@ public class HistoryJobTest {
         assertEquals("Tidiest classroom in May", honours.get(0).Honor);
         List<AllClassCircleInfo> circle = kind(types, 3);
         assertEquals("Our garden beans sprouted", circle.get(0).getTitle());
+    }
+
+    @Test
+    public void parentSeesTheTermsOfTheChosenChildOnly() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        AppRun.next(choose);
+        HistoryClassActivity classes = (HistoryClassActivity) AppRun.open(
+                new Intent(RuntimeEnvironment.getApplication(), HistoryClassActivity.class));
+        ListView list = (ListView) classes.findViewById(R.id.lst);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Class 1-1  2025-2026 Spring term", list.getAdapter().getItem(0));
     }
 }

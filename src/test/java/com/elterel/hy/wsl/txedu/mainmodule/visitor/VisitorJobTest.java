@@ -71,4 +71,18 @@ public class VisitorJobTest {
         assertEquals(View.GONE, detail.findViewById(R.id.lyt_control).getVisibility());
         assertEquals(visitors.getString(R.string.complete_visitor), state(visitors, 0));
     }
+
+    @Test
+    public void anotherTeacherSeesOnlyTheOwnVisitorAndDeclinesIt() {
+        AppRun.login("13800000002", "teach2");
+        VisitorManagerActivity visitors = openVisitors();
+        assertEquals(1, ((RecyclerView) visitors.findViewById(R.id.rcv)).getAdapter().getItemCount());
+        AppRun.click(row(visitors, 0));
+        VisitorsDetailActivity detail = (VisitorsDetailActivity) AppRun.next(visitors);
+        AppRun.click(detail.findViewById(R.id.disagree));
+        answer(detail, "No visits this week");
+        assertEquals(visitors.getString(R.string.disagree), ((TextView) detail.findViewById(R.id.txt_handle)).getText().toString());
+        assertEquals("2", Store.get(AppRun.server().store.one("visitors", "Visitor_ID", "7503"), "handle_result"));
+        assertEquals(visitors.getString(R.string.disagree), state(visitors, 0));
+    }
 }

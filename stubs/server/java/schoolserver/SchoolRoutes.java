@@ -62,8 +62,8 @@ final class SchoolRoutes {
         // ---- C8 class teachers / parent members (142) and a teacher's introduction (16) ----
         server.route("webappapi.ashx", "142", r -> {
             JsonArray teachers = new JsonArray();
-            for (JsonObject teaching : store.where("teaching", "classid", r.p("classid"))) {
-                JsonObject user = store.one("users", "id", Store.get(teaching, "teacher"));
+            for (String[] teaching : teachers(store, r.p("classid"))) {
+                JsonObject user = store.one("users", "id", teaching[0]);
                 if (user == null || !Store.get(user, "schid").equals(r.p("schid"))) {
                     continue;
                 }
@@ -72,7 +72,7 @@ final class SchoolRoutes {
                 o.addProperty("teaname", Store.get(user, "name"));
                 o.addProperty("teaphoto", Store.get(user, "photo"));
                 o.addProperty("teatel", Store.get(user, "phone"));
-                o.addProperty("codename", Store.get(teaching, "codename"));
+                o.addProperty("codename", teaching[1]);
                 o.addProperty("socketToken", Store.get(user, "socketToken"));
                 o.addProperty("TeaIntroduction", Store.get(user, "introduction"));
                 teachers.add(o);
@@ -156,8 +156,11 @@ final class SchoolRoutes {
         });
         server.route("classlesson.ashx", "2", r -> {
             JsonObject teacher = store.one("users", "id", r.p("userid"), "usertype", "T");
-            if (teacher == null || store.one("teaching", "teacher", r.p("userid"), "classid", r.p("classid")) == null
-                    || r.p("imgurl").isEmpty()) {
+            boolean teaches = false;
+            for (String[] teaching : teachers(store, r.p("classid"))) {
+                teaches |= teaching[0].equals(r.p("userid"));
+            }
+            if (teacher == null || !teaches || r.p("imgurl").isEmpty()) {
                 return "False";
             }
             JsonObject c = store.one("classes", "id", r.p("classid"));
@@ -194,6 +197,21 @@ final class SchoolRoutes {
             store.add("newsreads", AccountRoutes.fields(r, "serid", "schid", "usertype", "title"));
             return "True";
         });
+    }
+
+    /** The teachers of a class with their subjects: the class teacher (subject: the user's
+     * signature), then those who teach it a subject (section B's "teaches" rows). */
+    private static List<String[]> teachers(Store store, String classid) {
+        List<String[]> found = new ArrayList<>();
+        JsonObject c = store.one("classes", "id", classid);
+        JsonObject head = c == null ? null : store.one("users", "id", Store.get(c, "teacher"));
+        if (head != null) {
+            found.add(new String[]{Store.get(head, "id"), Store.get(head, "signature")});
+        }
+        for (JsonObject row : store.where("teaches", "classid", classid)) {
+            found.add(new String[]{Store.get(row, "uid"), Store.get(row, "subject")});
+        }
+        return found;
     }
 
     /** The records of one kind for a class within a term, newest first, a page of "top" rows. */

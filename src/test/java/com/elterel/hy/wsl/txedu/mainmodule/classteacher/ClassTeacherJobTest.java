@@ -47,9 +47,8 @@ public class ClassTeacherJobTest {
         AppRun.login("13800000001", "teach1");
         SimpleTrvActivity list = openList(12);
         TRecyclerView<TTeacherBean> trv = (TRecyclerView<TTeacherBean>) list.findViewById(R.id.trv);
-        assertEquals(2, trv.getDatas().size());
+        assertEquals(1, trv.getDatas().size());
         assertEquals("Li Ming", trv.getDatas().get(0).teaname);
-        assertEquals("Wang Fang", trv.getDatas().get(1).teaname);
 
         AppRun.click(row(list, 0));
         ClassTeacherDetailActivity detail = (ClassTeacherDetailActivity) AppRun.next(list);
@@ -88,17 +87,19 @@ public class ClassTeacherJobTest {
     @Test
     public void parentSeesTheChildsTeachersAsMembersAndNoEditOnTheirDetail() {
         Activity choose = AppRun.login("13800000003", "parent3");
-        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 2); // Zhao Xiaobo, class 1-2
         AppRun.next(choose);
         SimpleTrvActivity members = openList(20);
         TRecyclerView<TTeacherBean> trv = (TRecyclerView<TTeacherBean>) members.findViewById(R.id.trv);
         assertEquals(2, trv.getDatas().size());
+        assertEquals("Chinese", trv.getDatas().get(0).codename);
+        assertEquals("Li Ming", trv.getDatas().get(1).teaname);
         View first = row(members, 0);
         assertEquals(View.INVISIBLE, first.findViewById(R.id.msg).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.phone).getVisibility());
 
         SimpleTrvActivity teachers = openList(12);
-        AppRun.click(row(teachers, 1));
+        AppRun.click(row(teachers, 0));
         ClassTeacherDetailActivity detail = (ClassTeacherDetailActivity) AppRun.next(teachers);
         assertEquals("Wang Fang老师", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_edit).getVisibility());

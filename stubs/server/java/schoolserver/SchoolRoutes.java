@@ -48,7 +48,8 @@ final class SchoolRoutes {
             return page(foods, r.p("pageindex"), 10);
         });
         server.route("foodHandler.ashx", "2", r -> {
-            if (r.p("foodname").trim().isEmpty() || date(r.p("datetime")) == null) {
+            if (store.one("cooks", "schid", r.p("schid"), "userid", r.p("userid")) == null
+                    || r.p("foodname").trim().isEmpty() || date(r.p("datetime")) == null) {
                 return "False";
             }
             JsonObject food = AccountRoutes.fields(r, "userid", "schid", "usertype", "datetime", "foodname");

@@ -80,14 +80,19 @@ final class SchoolRoutes {
             }
             return teachers;
         });
-        server.route("webappapi.ashx", "16", r -> {
-            JsonObject user = store.one("users", "id", r.p("uid"), "schid", r.p("sch"));
-            if (user == null || r.p("Introduce").trim().isEmpty()) {
-                return "False";
-            }
-            user.addProperty("introduction", r.p("Introduce"));
-            return "True";
-        });
+        // t 16 with type 4 is the teacher's introduction. Section B's profile routes (MeRoutes) own
+        // t 16 (sex, email, photo) where they are built in, and are to store "Introduce" as well;
+        // this route answers it only without them, as one request has one owner.
+        if (!present("schoolserver.MeRoutes")) {
+            server.route("webappapi.ashx", "16", r -> {
+                JsonObject user = store.one("users", "id", r.p("uid"), "schid", r.p("sch"));
+                if (user == null || !"4".equals(r.p("type")) || r.p("Introduce").trim().isEmpty()) {
+                    return "False";
+                }
+                user.addProperty("introduction", r.p("Introduce"));
+                return "True";
+            });
+        }
 
         // ---- C9 history: 5 past terms with the user's classes; 3 notices, 4 class work,
         // 1 honour, 2 class circle of one class within a term ----
@@ -269,6 +274,15 @@ final class SchoolRoutes {
             }
         }
         return urls.toString();
+    }
+
+    private static boolean present(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     /** Page n (from 1) of the rows, size rows a page. */

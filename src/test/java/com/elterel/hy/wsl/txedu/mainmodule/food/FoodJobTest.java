@@ -2,8 +2,6 @@ package com.elterel.hy.wsl.txedu.mainmodule.food;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
@@ -112,6 +111,12 @@ public class FoodJobTest {
         assertEquals(2, all.size());
         assertEquals("Noodles with tomato and egg", all.get(0).foodname);
         assertEquals("Rice, steamed fish and greens", all.get(1).foodname);
+        RecyclerView rv = tab(food, 1).getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        AppRun.click(rv.findViewHolderForAdapterPosition(1).itemView);
+        Activity dish = AppRun.next(food);
+        assertEquals("Rice, steamed fish and greens", ((TextView) dish.findViewById(R.id.tv_food_content)).getText().toString());
     }
 
     @Test

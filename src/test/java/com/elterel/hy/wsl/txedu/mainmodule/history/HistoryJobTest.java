@@ -13,7 +13,6 @@ import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.bean.ClassWorkBean;
 import com.elterel.hy.wsl.txedu.bean.TNoticeBean;
 import com.elterel.hy.wsl.txedu.info.AllClassCircleInfo;
-import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
 import com.elterel.hy.wsl.txedu.mainmodule.classhonor.THonorBean;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;

@@ -91,7 +91,8 @@ public interface ApiService {
 
     /**
      * APP发送
-     * @param name 方法名, a path under webapp/ (e.g. "ClassLesson/classlesson.ashx"), its slash kept
+     * @param name 方法名, may hold a folder (e.g. "homework/HomeworkHandler.ashx"), so it is sent
+     *             unencoded
      */
     @POST("webapp/{name}")
     Observable<String> requestByAppName(@Path(value = "name", encoded = true) String name , @Body RequestBody body);

@@ -68,6 +68,7 @@ public class TimetableJobTest {
         for (int i = 0; i < 20 && AppRun.server().store.one("timetables", "classid", "201") == null; i++) {
             AppRun.idle();
         }
+        AppRun.idle(); // the reply, then the timetable asked for again
 
         assertEquals(course.getString(R.string.class_course_title, "Class 1-1"),
                 ((TextView) course.findViewById(R.id.tv_title)).getText().toString());

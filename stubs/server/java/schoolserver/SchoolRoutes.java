@@ -48,7 +48,8 @@ final class SchoolRoutes {
             return page(foods, r.p("pageindex"), 10);
         });
         server.route("foodHandler.ashx", "2", r -> {
-            if (r.p("foodname").trim().isEmpty() || date(r.p("datetime")) == null) {
+            if (store.one("cooks", "schid", r.p("schid"), "userid", r.p("userid")) == null
+                    || r.p("foodname").trim().isEmpty() || date(r.p("datetime")) == null) {
                 return "False";
             }
             JsonObject food = AccountRoutes.fields(r, "userid", "schid", "usertype", "datetime", "foodname");
@@ -62,8 +63,8 @@ final class SchoolRoutes {
         // ---- C8 class teachers / parent members (142) and a teacher's introduction (16) ----
         server.route("webappapi.ashx", "142", r -> {
             JsonArray teachers = new JsonArray();
-            for (JsonObject teaching : store.where("teaching", "classid", r.p("classid"))) {
-                JsonObject user = store.one("users", "id", Store.get(teaching, "teacher"));
+            for (String[] teaching : teachers(store, r.p("classid"))) {
+                JsonObject user = store.one("users", "id", teaching[0]);
                 if (user == null || !Store.get(user, "schid").equals(r.p("schid"))) {
                     continue;
                 }
@@ -72,7 +73,7 @@ final class SchoolRoutes {
                 o.addProperty("teaname", Store.get(user, "name"));
                 o.addProperty("teaphoto", Store.get(user, "photo"));
                 o.addProperty("teatel", Store.get(user, "phone"));
-                o.addProperty("codename", Store.get(teaching, "codename"));
+                o.addProperty("codename", teaching[1]);
                 o.addProperty("socketToken", Store.get(user, "socketToken"));
                 o.addProperty("TeaIntroduction", Store.get(user, "introduction"));
                 teachers.add(o);
@@ -148,8 +149,11 @@ final class SchoolRoutes {
         });
         server.route("classlesson.ashx", "2", r -> {
             JsonObject teacher = store.one("users", "id", r.p("userid"), "usertype", "T");
-            if (teacher == null || store.one("teaching", "teacher", r.p("userid"), "classid", r.p("classid")) == null
-                    || r.p("imgurl").isEmpty()) {
+            boolean teaches = false;
+            for (String[] teaching : teachers(store, r.p("classid"))) {
+                teaches |= teaching[0].equals(r.p("userid"));
+            }
+            if (teacher == null || !teaches || r.p("imgurl").isEmpty()) {
                 return "False";
             }
             JsonObject c = store.one("classes", "id", r.p("classid"));
@@ -188,6 +192,21 @@ final class SchoolRoutes {
         });
     }
 
+    /** The teachers of a class with their subjects: the class teacher (subject: the user's
+     * signature), then those who teach it a subject (section B's "teaches" rows). */
+    private static List<String[]> teachers(Store store, String classid) {
+        List<String[]> found = new ArrayList<>();
+        JsonObject c = store.one("classes", "id", classid);
+        JsonObject head = c == null ? null : store.one("users", "id", Store.get(c, "teacher"));
+        if (head != null) {
+            found.add(new String[]{Store.get(head, "id"), Store.get(head, "signature")});
+        }
+        for (JsonObject row : store.where("teaches", "classid", classid)) {
+            found.add(new String[]{Store.get(row, "uid"), Store.get(row, "subject")});
+        }
+        return found;
+    }
+
     /** The records of one kind for a class within a term, newest first, a page of "top" rows. */
     private static List<JsonObject> history(Store store, Request r, String kind, String classField, String schField) {
         LocalDate start = date(r.p("starttime"));
@@ -215,8 +234,11 @@ final class SchoolRoutes {
         return o;
     }
 
+    /** The school's news address of the type, looked up by school id or by its domain (given
+     * alone or as the school's home address); "1" when the school has none. */
     private static Object newsSettings(Store store, String field, String value, String type) {
-        JsonObject school = store.one("schools", field.equals("schid") ? "id" : field, value);
+        String key = field.equals("schid") ? value : value.replaceFirst("^https?://", "").replaceFirst("/.*$", "");
+        JsonObject school = store.one("schools", field.equals("schid") ? "id" : field, key);
         JsonObject settings = school == null ? null : store.one("newssettings", "schid", Store.get(school, "id"), "type", type);
         if (settings == null) {
             return "1";

@@ -2,8 +2,6 @@ package com.elterel.hy.wsl.txedu.mainmodule.food;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
@@ -79,6 +78,10 @@ public class FoodJobTest {
         picked.add(picture.getPath());
         shadowOf(addFood).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Intent.EXTRA_RETURN_RESULT, picked));
         AppRun.click(addFood.findViewById(R.id.send));
+        // the picture is compressed off the main thread before it is sent
+        for (int i = 0; i < 20 && !addFood.isFinishing(); i++) {
+            AppRun.idle();
+        }
 
         assertTrue(addFood.isFinishing());
         List<com.google.gson.JsonObject> dishes = AppRun.server().store.where("foods", "foodname", "Dumplings and soup");
@@ -97,5 +100,35 @@ public class FoodJobTest {
         List<Fragment> fragments = again.getSupportFragmentManager().getFragments();
         AppRun.click(fragments.get(fragments.size() - 1).getView().findViewById(R.id.btn_confirm));
         assertTrue(AppRun.server().store.where("foods", "foodname", "Dumplings and soup").isEmpty());
+    }
+
+    @Test
+    public void anotherTeacherOnlyReadsTheWholeSchoolsFood() {
+        AppRun.login("13800000002", "teach2");
+        SimpleViewPagerActivity food = openFood();
+        assertEquals(View.GONE, food.findViewById(R.id.add).getVisibility());
+        List<TFoodInfo> all = tab(food, 1).getDatas();
+        assertEquals(2, all.size());
+        assertEquals("Noodles with tomato and egg", all.get(0).foodname);
+        assertEquals("Rice, steamed fish and greens", all.get(1).foodname);
+        RecyclerView rv = tab(food, 1).getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        AppRun.click(rv.findViewHolderForAdapterPosition(1).itemView);
+        Activity dish = AppRun.next(food);
+        assertEquals("Rice, steamed fish and greens", ((TextView) dish.findViewById(R.id.tv_food_content)).getText().toString());
+    }
+
+    @Test
+    public void aDishWithoutDateOrPictureIsNotSent() {
+        AppRun.login("13800000001", "teach1");
+        SimpleViewPagerActivity food = openFood();
+        AppRun.click(food.findViewById(R.id.add));
+        AddFoodActivity addFood = (AddFoodActivity) AppRun.next(food);
+        AppRun.type(addFood, R.id.content, "Porridge");
+        AppRun.click(addFood.findViewById(R.id.send));
+        assertEquals("时间，内容，图片不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(addFood.isFinishing());
+        assertTrue(AppRun.server().store.where("foods", "foodname", "Porridge").isEmpty());
     }
 }

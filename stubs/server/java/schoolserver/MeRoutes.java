@@ -288,11 +288,11 @@ final class MeRoutes {
     }
 
     /**
-     * A picture field: a path or URL stays as it is; Base64 text is kept as a file and becomes the
-     * path it is served back at.
+     * A picture field: a path or URL (short) stays as it is; a picture in Base64 text is kept as a
+     * file and becomes the path it is served back at.
      */
     private static String photo(SchoolServer server, String value, String fileName) {
-        if (value.isEmpty() || value.startsWith("/") || value.startsWith("../") || value.startsWith("http")) {
+        if (value.length() < 300) {
             return value;
         }
         byte[] data;

@@ -62,6 +62,10 @@ public final class AppRun {
         type(login, R.id.phone, phone);
         type(login, R.id.password, password);
         click(login.findViewById(R.id.login));
+        // a cold JVM can pause between the log-in's two requests for longer than idle() waits
+        for (int i = 0; i < 10 && !login.isFinishing(); i++) {
+            idle();
+        }
         return next(login);
     }
 

@@ -258,12 +258,13 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
 
     /**
      * Sets the toolbar title and which header actions show for a tab. Only the message tab shows
-     * contacts. The other two show the avatar. The add button is always hidden here.
+     * contacts. The other two show the avatar. The add button (the send popup) shows for teachers
+     * on the class tab only.
      */
     public void setToolbarTitle(int whichIsDefault) {
         switch (whichIsDefault) {
             case POS_CLASS:
-                mAdd.setVisibility(View.GONE);
+                mAdd.setVisibility(mPresenter.isT() ? View.VISIBLE : View.GONE);
                 contacts.setVisibility(View.GONE);
                 llIcon.setVisibility(View.VISIBLE);
 
@@ -323,6 +324,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
             } else {
                 mPresenter.goMemberActivity();
             }
+        } else if (i == R.id.add) {//发布
+            mPresenter.sendClassCircle();
         } else if (i == R.id.ll_icon) {//个人信息
             // The avatar opens a different screen only for teachers with isopen "true", matching
             // the relabelled tabs.
@@ -397,23 +400,21 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
 
     @Override
     public void showPopupWindow() {
-        // The first call only inflates and wires the popup without showing it. The styling and
-        // showAtLocation run only on later calls.
+        // The first call inflates and wires the popup; every call styles and shows it.
         if (popWindow == null) {
             View view = View.inflate(this, R.layout.pop_select_notice_type, null);
             popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             initpopupWindow(view);
-        } else {
-            //设置动画
-            popWindow.setAnimationStyle(android.R.style.Animation_Toast);
-            popWindow.setFocusable(true);
-            popWindow.setOutsideTouchable(true);
-            //设置视图的背景
-            popWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), ""));
-            popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            //在当前页面开启时  显示出popWindow
-            popWindow.showAtLocation(container, Gravity.CENTER, 0, 0);
         }
+        //设置动画
+        popWindow.setAnimationStyle(android.R.style.Animation_Toast);
+        popWindow.setFocusable(true);
+        popWindow.setOutsideTouchable(true);
+        //设置视图的背景
+        popWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), ""));
+        popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        //在当前页面开启时  显示出popWindow
+        popWindow.showAtLocation(container, Gravity.CENTER, 0, 0);
 
     }
 
@@ -644,10 +645,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
         }
 
         // After routing, the unread status is cleared and the stored count under targetId is reset
-        // to 0. A modeType outside 1..17 leaves intent null, so the putExtra call that follows
-        // would throw.
+        // to 0. A modeType outside 1..17 leaves intent null, and such a message opens nothing.
         RongIM.getInstance().clearMessagesUnreadStatus(data.conversationType, data.targetId, null);
         BellSchApplication.getShareUsersp().edit().putInt(data.targetId, 0).apply();
+        if (intent == null) return;
         intent.putExtra("name", rightInfo.getPlugname());
         startActivity(intent);
     }

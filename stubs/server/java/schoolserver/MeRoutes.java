@@ -79,17 +79,6 @@ final class MeRoutes {
             setRelation(student, r.p("uid"), r.p("codename"));
             return "True";
         });
-        // the name a parent goes by: the child's name and the relation
-        server.route("webappapi.ashx", "136", r -> {
-            JsonArray reply = new JsonArray();
-            JsonObject student = parentOf(store, r.p("stuid"), r.p("uid"));
-            if (student != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("FamName", Store.get(student, "name") + "'s " + relation(student, r.p("uid")));
-                reply.add(o);
-            }
-            return reply;
-        });
         // the code another parent binds the child with
         server.route("webappapi.ashx", "137", r -> {
             JsonArray reply = new JsonArray();

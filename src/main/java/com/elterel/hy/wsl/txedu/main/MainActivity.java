@@ -259,12 +259,12 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
     /**
      * Sets the toolbar title and which header actions show for a tab. Only the message tab shows
      * contacts. The other two show the avatar. The add button (the send popup) shows for teachers
-     * on the class tab only.
+     * on the home-school tab only: the class slot, or the mine slot when isopen is "true".
      */
     public void setToolbarTitle(int whichIsDefault) {
         switch (whichIsDefault) {
             case POS_CLASS:
-                mAdd.setVisibility(mPresenter.isT() ? View.VISIBLE : View.GONE);
+                mAdd.setVisibility(mPresenter.isT() && !"true".equals(BellSchApplication.getUserInfo().getIsopen()) ? View.VISIBLE : View.GONE);
                 contacts.setVisibility(View.GONE);
                 llIcon.setVisibility(View.VISIBLE);
 
@@ -290,7 +290,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
                 tvTitle.setText(getString(R.string.message));
                 break;
             case POS_MINE:
-                mAdd.setVisibility(View.GONE);
+                mAdd.setVisibility(mPresenter.isT() && "true".equals(BellSchApplication.getUserInfo().getIsopen()) ? View.VISIBLE : View.GONE);
                 contacts.setVisibility(View.GONE);
                 llIcon.setVisibility(View.VISIBLE);
                 UserInfo userInfo = BellSchApplication.getUserInfo();

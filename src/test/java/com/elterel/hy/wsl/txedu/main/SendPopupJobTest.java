@@ -26,8 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SendPopupJobTest {
 
+    /** Logs in and taps the first class or child, as the choice screen offers them. */
     private static Activity openMain(String phone, String password) {
-        return AppRun.open(new Intent(AppRun.login(phone, password), MainActivity.class));
+        Activity choose = AppRun.login(phone, password);
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        return AppRun.next(choose);
     }
 
     private static View popup(Activity main) {
@@ -43,7 +46,7 @@ public class SendPopupJobTest {
 
     @Test
     public void teacherSendsPicturesFromThePopup() {
-        Activity main = openMain("13800000002", "teach2");
+        Activity main = openMain("13800000007", "teach7");
 
         AppRun.click(popup(main).findViewById(R.id.tv_text));
 
@@ -54,7 +57,7 @@ public class SendPopupJobTest {
 
     @Test
     public void teacherPicksOrRecordsAVideo() {
-        Activity main = openMain("13800000002", "teach2");
+        Activity main = openMain("13800000007", "teach7");
         AppRun.click(popup(main).findViewById(R.id.tv_pic));
         DialogFragment kind = (DialogFragment) ((AppCompatActivity) main).getSupportFragmentManager().findFragmentByTag("");
         AppRun.click(kind.getView().findViewById(R.id.btn_confirm));
@@ -70,7 +73,7 @@ public class SendPopupJobTest {
 
     @Test
     public void parentsHaveNoSendButton() {
-        Activity main = openMain("13800000003", "parent3");
+        Activity main = openMain("13800000006", "parent6");
         assertEquals(View.GONE, main.findViewById(R.id.add).getVisibility());
     }
 }

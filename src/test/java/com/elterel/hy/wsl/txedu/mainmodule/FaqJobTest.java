@@ -45,7 +45,7 @@ public class FaqJobTest {
 
     @Test
     public void parentOpensAQuestionAndItIsMarkedRead() {
-        Activity faq = openFaq(AppRun.login("13800000003", "parent3"));
+        Activity faq = openFaq(AppRun.login("13800000006", "parent6"));
         assertEquals("[How do I add a second child?, How do I change my avatar?]", titles(faq).toString());
         View row = list(faq).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgUnRead).getVisibility());
@@ -55,7 +55,7 @@ public class FaqJobTest {
         Intent page = shadowOf(faq).getNextStartedActivity();
         assertEquals(IncludeWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://api.school.example/faq/child.html", page.getStringExtra("url"));
-        assertNotNull(AppRun.server().store.one("faqreads", "uid", "1003", "serid", "Q1"));
+        assertNotNull(AppRun.server().store.one("faqreads", "uid", "1006", "serid", "Q1"));
         assertEquals(View.GONE, list(faq).getChildAt(0).findViewById(R.id.imgUnRead).getVisibility());
     }
 
@@ -67,7 +67,7 @@ public class FaqJobTest {
 
     @Test
     public void teacherMarksAllReadAndTheNextLoadShowsNoneUnread() {
-        Activity faq = openFaq(AppRun.login("13800000002", "teach2"));
+        Activity faq = openFaq(AppRun.login("13800000007", "teach7"));
         assertEquals("[How do I post a class notice?, How do I change my avatar?]", titles(faq).toString());
 
         AppRun.click(faq.findViewById(R.id.txtRight));

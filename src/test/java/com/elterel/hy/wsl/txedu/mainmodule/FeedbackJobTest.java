@@ -39,7 +39,7 @@ public class FeedbackJobTest {
 
     @Test
     public void parentSendsFeedbackThenOpensTheRepliedOne() {
-        Activity feedback = openFeedback(AppRun.login("13800000003", "parent3"));
+        Activity feedback = openFeedback(AppRun.login("13800000006", "parent6"));
         assertEquals("The homework page loads slowly.", content(feedback, 0));
 
         AppRun.click(feedback.findViewById(R.id.add));
@@ -62,7 +62,7 @@ public class FeedbackJobTest {
 
     @Test
     public void emptyFeedbackIsRefusedAndNothingIsSent() {
-        Activity feedback = openFeedback(AppRun.login("13800000004", "parent4"));
+        Activity feedback = openFeedback(AppRun.login("13800000007", "teach7"));
         AppRun.click(feedback.findViewById(R.id.add));
         Activity send = AppRun.next(feedback);
 
@@ -71,6 +71,6 @@ public class FeedbackJobTest {
 
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
-        assertEquals(0, AppRun.server().store.where("feedbacks", "uid", "1004").size());
+        assertEquals(0, AppRun.server().store.where("feedbacks", "uid", "1007").size());
     }
 }

@@ -18,6 +18,7 @@ import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.images.RCSelectImageActivity;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +47,8 @@ public class ProfileJobTest {
 
     @Test
     public void teacherPicksCropsAndUploadsANewAvatar() throws Exception {
-        Activity profile = openProfile(AppRun.login("13800000002", "teach2"));
-        assertEquals("Wang Fang", ((TextView) profile.findViewById(R.id.userName)).getText().toString());
+        Activity profile = openProfile(AppRun.login("13800000007", "teach7"));
+        assertEquals("Zhou Min", ((TextView) profile.findViewById(R.id.userName)).getText().toString());
 
         AppRun.click(profile.findViewById(R.id.txRL));
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
@@ -64,7 +65,7 @@ public class ProfileJobTest {
         assertEquals(CropImageActivity.class, crop.getClass());
         AppRun.click(crop.findViewById(R.id.gl_modify_avatar_save));
 
-        String photo = Store.get(AppRun.server().store.one("users", "id", "1002"), "photo");
+        String photo = Store.get(AppRun.server().store.one("users", "id", "1007"), "photo");
         assertTrue(photo, photo.startsWith("/upload/"));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         assertEquals("http://api.school.example" + photo, shadowOf(crop).getResultIntent().getStringExtra("path"));
@@ -72,23 +73,33 @@ public class ProfileJobTest {
             assertEquals(0xFF, served.read());
             assertEquals(0xD8, served.read());
         }
-        AppRun.login("13800000002", "teach2");
+        AppRun.login("13800000007", "teach7");
         assertEquals(photo, BellSchApplication.getUserInfo().getUserPhoto());
     }
 
     @Test
+    public void parentSeesTheNameSheGoesByForTheChosenChild() {
+        Activity choose = AppRun.login("13800000006", "parent6");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        Activity main = AppRun.next(choose);
+        AppRun.click(main.findViewById(R.id.ll_icon));
+        Activity profile = AppRun.next(main);
+        assertEquals("Liu Xiaoqing Mother", ((TextView) profile.findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
     public void emailMustNotBeEmptyAndAValidOneIsSaved() {
-        Activity profile = openProfile(AppRun.login("13800000001", "teach1"));
+        Activity profile = openProfile(AppRun.login("13800000007", "teach7"));
         AppRun.click(profile.findViewById(R.id.emailRL));
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) profile).getSupportFragmentManager().findFragmentByTag("");
 
         AppRun.click(dialog.getView().findViewById(R.id.btn_confirm));
         assertEquals("邮箱不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals("li@school.example", Store.get(AppRun.server().store.one("users", "id", "1001"), "email"));
+        assertEquals("zhou@school.example", Store.get(AppRun.server().store.one("users", "id", "1007"), "email"));
 
-        ((EditText) dialog.getView().findViewById(R.id.edt)).setText("ming.li@school.cn");
+        ((EditText) dialog.getView().findViewById(R.id.edt)).setText("min.zhou@school.cn");
         AppRun.click(dialog.getView().findViewById(R.id.btn_confirm));
-        assertEquals("ming.li@school.cn", Store.get(AppRun.server().store.one("users", "id", "1001"), "email"));
-        assertEquals("ming.li@school.cn", ((TextView) profile.findViewById(R.id.email)).getText().toString());
+        assertEquals("min.zhou@school.cn", Store.get(AppRun.server().store.one("users", "id", "1007"), "email"));
+        assertEquals("min.zhou@school.cn", ((TextView) profile.findViewById(R.id.email)).getText().toString());
     }
 }

@@ -1,0 +1,89 @@
+package com.elterel.hy.wsl.txedu.mainmodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elterel.hy.wsl.txedu.AppRun;
+import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.accounts.BindingActivity;
+import com.elterel.hy.wsl.txedu.accounts.InviteCodeActivity;
+import com.elterel.hy.wsl.txedu.main.ChooseChildActivity;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
+import com.elterel.hy.wsl.txedu.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import schoolserver.Store;
+
+/** B14: managing children (Me → manage children, SimpleTrv flag 9): unfollow one, add one by its code. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageChildrenJobTest {
+
+    /** The parent chooses the first child and opens the list as the me tab does. */
+    private static Activity openChildren(String phone, String password) {
+        Activity choose = AppRun.login(phone, password);
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        Activity main = AppRun.next(choose);
+        Intent intent = new Intent(main, SimpleTrvActivity.class);
+        intent.setFlags(9);
+        return AppRun.open(intent);
+    }
+
+    private static boolean hasParent(String stuid, String uid) {
+        return AppRun.server().store.one("students", "id", stuid).getAsJsonArray("parents").toString().contains("\"" + uid + "\"");
+    }
+
+    @Test
+    public void parentUnfollowsAChildAndChoosesAgain() {
+        Activity children = openChildren("13800000008", "parent8");
+        RecyclerView list = (RecyclerView) children.findViewById(R.id.recyclerview);
+        assertEquals("Wu Xiaoyun", ((TextView) list.getChildAt(1).findViewById(R.id.textview)).getText().toString());
+
+        AppRun.click(list.getChildAt(1).findViewById(R.id.tv_delete));
+        DialogFragment confirm = (DialogFragment) ((FragmentActivity) children).getSupportFragmentManager().findFragmentByTag("");
+        AppRun.click(confirm.getView().findViewById(R.id.btn_confirm));
+
+        assertFalse(hasParent("308", "1008"));
+        Intent next = shadowOf(children).getNextStartedActivity();
+        assertEquals(ChooseChildActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("changeChild", next.getStringExtra("action"));
+        assertEquals(1, ChooseChildJobTest.chooseList(AppRun.open(next)).getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void parentAddsAChildWithItsInviteCode() {
+        Activity children = openChildren("13800000006", "parent6");
+        AppRun.click(children.findViewById(R.id.add));
+        Activity code = AppRun.next(children);
+        assertEquals(InviteCodeActivity.class, code.getClass());
+        AppRun.type(code, R.id.invitecodeET, "P309000");
+        AppRun.click(code.findViewById(R.id.next));
+        assertEquals("请输入8位的邀请码", ShadowToast.getTextOfLatestToast());
+
+        AppRun.type(code, R.id.invitecodeET, "P3090009");
+        AppRun.click(code.findViewById(R.id.next));
+        Activity binding = AppRun.next(code);
+        assertEquals(BindingActivity.class, binding.getClass());
+        assertEquals("Qian Duoduo", ((TextView) binding.findViewById(R.id.userName)).getText().toString());
+        GridView marks = (GridView) binding.findViewById(R.id.gridView);
+        marks.performItemClick(marks.getAdapter().getView(0, null, marks), 0, 0);
+        AppRun.click(binding.findViewById(R.id.next));
+
+        assertTrue(hasParent("309", "1006"));
+        assertEquals("Father", Store.get(AppRun.server().store.one("students", "id", "309"), "relation"));
+        assertEquals(MainActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+    }
+}

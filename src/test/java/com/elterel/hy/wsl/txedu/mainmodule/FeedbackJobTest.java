@@ -65,12 +65,13 @@ public class FeedbackJobTest {
         Activity feedback = openFeedback(AppRun.login("13800000007", "teach7"));
         AppRun.click(feedback.findViewById(R.id.add));
         Activity send = AppRun.next(feedback);
+        int sent = AppRun.server().store.where("feedbacks", "uid", "1007").size();
 
         AppRun.type(send, R.id.content, "   ");
         AppRun.click(send.findViewById(R.id.send));
 
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
-        assertEquals(0, AppRun.server().store.where("feedbacks", "uid", "1007").size());
+        assertEquals(sent, AppRun.server().store.where("feedbacks", "uid", "1007").size());
     }
 }

@@ -2,8 +2,11 @@ package com.elterel.hy.wsl.txedu.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +17,12 @@ import android.widget.TextView;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
+import com.elterel.hy.wsl.txedu.processdata.CacheData;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** B11: a parent's child in the me tab: student info, relation (from the grid or typed), invite code. */
+/** B11: a parent's child in the me tab: student info and photo, relation (from the grid or typed), invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentFamilyJobTest {
 
@@ -74,6 +83,26 @@ public class StudentFamilyJobTest {
 
         assertEquals("男", text(info, R.id.sex));
         assertEquals("1", Store.get(AppRun.server().store.one("students", "id", "305"), "sex"));
+    }
+
+    @Test
+    public void aNewStudentPhotoIsUploadedAndKeptForTheChild() throws Exception {
+        Activity info = openEntry(mainFor(1), 2);
+        AppRun.click(info.findViewById(R.id.txRL));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        File picture = new File(info.getCacheDir(), "child.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(Intent.EXTRA_RETURN_RESULT, new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Activity crop = AppRun.next(info);
+        AppRun.click(crop.findViewById(R.id.gl_modify_avatar_save));
+
+        String photo = Store.get(AppRun.server().store.one("students", "id", "305"), "photo");
+        assertTrue(photo, photo.startsWith("/upload/"));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals(photo, CacheData.stuInfo.getStuPhoto());
     }
 
     @Test

@@ -26,8 +26,17 @@ final class MeRoutes {
     static void register(SchoolServer server) {
         Store store = server.store;
         // sex, email and photo of a user, or of a student (usertype S); a photo that is no path is
-        // the picture itself in Base64 and is kept as a file
+        // the picture itself in Base64 and is kept as a file. Type 4 is a teacher's introduction
+        // (C8's class teacher detail reads it from "introduction").
         server.route("webappapi.ashx", "16", r -> {
+            if ("4".equals(r.p("type"))) {
+                JsonObject user = store.one("users", "id", r.p("uid"), "schid", r.p("sch"));
+                if (user == null || r.p("Introduce").trim().isEmpty()) {
+                    return "False";
+                }
+                user.addProperty("introduction", r.p("Introduce"));
+                return "True";
+            }
             boolean student = "S".equals(r.p("usertype"));
             JsonObject row = store.one(student ? "students" : "users", "id", r.p("uid"));
             if (row == null) {

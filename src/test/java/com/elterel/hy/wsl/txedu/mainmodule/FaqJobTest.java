@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,7 @@ public class FaqJobTest {
         assertEquals("[How do I add a second child?, How do I change my avatar?]", titles(faq).toString());
         View row = list(faq).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgUnRead).getVisibility());
+        assertEquals(1, BellSchApplication.getUserInfo().getCommonQuestionCount());
 
         AppRun.click(row);
 
@@ -57,6 +59,7 @@ public class FaqJobTest {
         assertEquals("http://api.school.example/faq/child.html", page.getStringExtra("url"));
         assertNotNull(AppRun.server().store.one("faqreads", "uid", "1006", "serid", "Q1"));
         assertEquals(View.GONE, list(faq).getChildAt(0).findViewById(R.id.imgUnRead).getVisibility());
+        assertEquals(0, BellSchApplication.getUserInfo().getCommonQuestionCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elterel.hy.wsl.txedu.mainmodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.elterel.hy.wsl.txedu.accounts.InviteCodeActivity;
 import com.elterel.hy.wsl.txedu.main.ChooseChildActivity;
 import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.main.MainActivity;
+import com.elterel.hy.wsl.txedu.me.ChangeOtherIdentityActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** B14: managing children (Me → manage children, SimpleTrv flag 9): unfollow one, add one by its code. */
+/** B14: managing children (Me → manage children, SimpleTrv flag 9): unfollow one, add one by its code with a listed or a typed relation. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageChildrenJobTest {
 
@@ -63,27 +65,49 @@ public class ManageChildrenJobTest {
         assertEquals(1, ChooseChildJobTest.chooseList(AppRun.open(next)).getAdapter().getCount() - 1);
     }
 
-    @Test
-    public void parentAddsAChildWithItsInviteCode() {
-        Activity children = openChildren("13800000006", "parent6");
+    /** From the list's add button to the binding screen of the child with that code. */
+    private static Activity bindingFor(Activity children, String inviteCode) {
         AppRun.click(children.findViewById(R.id.add));
         Activity code = AppRun.next(children);
         assertEquals(InviteCodeActivity.class, code.getClass());
-        AppRun.type(code, R.id.invitecodeET, "P309000");
+        AppRun.type(code, R.id.invitecodeET, inviteCode);
         AppRun.click(code.findViewById(R.id.next));
+        return AppRun.next(code);
+    }
+
+    private static void tapMark(Activity binding, int position) {
+        GridView marks = (GridView) binding.findViewById(R.id.gridView);
+        marks.performItemClick(marks.getAdapter().getView(position, null, marks), position, 0);
+    }
+
+    @Test
+    public void parentAddsAChildWithItsInviteCode() {
+        Activity children = openChildren("13800000006", "parent6");
+        assertNull(bindingFor(children, "P309000"));
         assertEquals("请输入8位的邀请码", ShadowToast.getTextOfLatestToast());
 
-        AppRun.type(code, R.id.invitecodeET, "P3090009");
-        AppRun.click(code.findViewById(R.id.next));
-        Activity binding = AppRun.next(code);
+        Activity binding = bindingFor(children, "P3090009");
         assertEquals(BindingActivity.class, binding.getClass());
         assertEquals("Qian Duoduo", ((TextView) binding.findViewById(R.id.userName)).getText().toString());
-        GridView marks = (GridView) binding.findViewById(R.id.gridView);
-        marks.performItemClick(marks.getAdapter().getView(0, null, marks), 0, 0);
+        tapMark(binding, 0);
         AppRun.click(binding.findViewById(R.id.next));
 
         assertTrue(hasParent("309", "1006"));
         assertEquals("Father", Store.get(AppRun.server().store.one("students", "id", "309"), "relation"));
         assertEquals(MainActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void parentAddsAChildWithARelationOfHerOwn() {
+        Activity binding = bindingFor(openChildren("13800000006", "parent6"), "P3100010");
+        tapMark(binding, 4);
+        Activity other = AppRun.next(binding);
+        assertEquals(ChangeOtherIdentityActivity.class, other.getClass());
+        AppRun.type(other, R.id.edt, "Godmother");
+        AppRun.click(other.findViewById(R.id.tv));
+
+        assertTrue(hasParent("310", "1006"));
+        assertEquals("Godmother", Store.get(AppRun.server().store.one("students", "id", "310"), "relation"));
+        assertEquals(ChooseChildActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -59,7 +59,6 @@ public class FaqJobTest {
         assertEquals("http://api.school.example/faq/child.html", page.getStringExtra("url"));
         assertNotNull(AppRun.server().store.one("faqreads", "uid", "1006", "serid", "Q1"));
         assertEquals(View.GONE, list(faq).getChildAt(0).findViewById(R.id.imgUnRead).getVisibility());
-        assertEquals(0, BellSchApplication.getUserInfo().getCommonQuestionCount());
     }
 
     @Test

@@ -26,7 +26,8 @@ final class MeRoutes {
     static void register(SchoolServer server) {
         Store store = server.store;
         // sex, email and photo of a user, or of a student (usertype S); a photo that is no path is
-        // the picture itself in Base64 and is kept as a file. Type 4 is a user's introduction.
+        // the picture itself in Base64 and is kept as a file. Type 4 is a teacher's introduction
+        // (C8's class teacher detail reads it from "introduction").
         server.route("webappapi.ashx", "16", r -> {
             if ("4".equals(r.p("type"))) {
                 JsonObject user = store.one("users", "id", r.p("uid"), "schid", r.p("sch"));
@@ -88,17 +89,6 @@ final class MeRoutes {
             }
             setRelation(student, r.p("uid"), r.p("codename"));
             return "True";
-        });
-        // the name a parent goes by: the child's name and the relation
-        server.route("webappapi.ashx", "136", r -> {
-            JsonArray reply = new JsonArray();
-            JsonObject student = parentOf(store, r.p("stuid"), r.p("uid"));
-            if (student != null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("FamName", Store.get(student, "name") + "'s " + relation(student, r.p("uid")));
-                reply.add(o);
-            }
-            return reply;
         });
         // the code another parent binds the child with
         server.route("webappapi.ashx", "137", r -> {
@@ -298,11 +288,11 @@ final class MeRoutes {
     }
 
     /**
-     * A picture field: a path or URL stays as it is; Base64 text is kept as a file and becomes the
-     * path it is served back at.
+     * A picture field: a path or URL (short) stays as it is; a picture in Base64 text is kept as a
+     * file and becomes the path it is served back at.
      */
     private static String photo(SchoolServer server, String value, String fileName) {
-        if (value.isEmpty() || value.startsWith("/") || value.startsWith("../") || value.startsWith("http")) {
+        if (value.length() < 300) {
             return value;
         }
         byte[] data;

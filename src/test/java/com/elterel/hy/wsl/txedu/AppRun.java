@@ -115,8 +115,8 @@ public final class AppRun {
         type(login, R.id.phone, phone);
         type(login, R.id.password, password);
         click(login.findViewById(R.id.login));
-        // the log-in's second request may leave the stand-in quiet for a while: wait for the screen
-        for (int i = 0; i < 20 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+        // a cold JVM can pause between the log-in's two requests for longer than idle() waits
+        for (int i = 0; i < 10 && !login.isFinishing(); i++) {
             idle();
         }
         return next(login);

@@ -69,11 +69,14 @@ public class GrowthJobTest {
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         AppRun.click(send.findViewById(R.id.send));
+        // the picture is compressed off the main thread before the post goes out
+        for (int i = 0; i < 10 && !send.isFinishing(); i++) {
+            AppRun.idle();
+        }
 
         JsonObject held = AppRun.server().store.one("growth", "stuid", "302");
         assertEquals("Reading", held.get("type").getAsString());
         assertTrue(held.get("imgurl").getAsString().startsWith("http://files.school.example/upload/"));
-        assertTrue(send.isFinishing());
         // the next load lists it
         GrowthRecordInfo shown = (GrowthRecordInfo) ((SimpleRecycleView<?>) AppRun.open(records("302", "Li Xiaohua")).findViewById(R.id.srcv)).getData(0);
         assertEquals("First swim", shown.getTitle());

@@ -62,6 +62,10 @@ public final class AppRun {
         type(login, R.id.phone, phone);
         type(login, R.id.password, password);
         click(login.findViewById(R.id.login));
+        // the log-in's second request may leave the stand-in quiet for a while: wait for the screen
+        for (int i = 0; i < 20 && shadowOf(login).peekNextStartedActivity() == null; i++) {
+            idle();
+        }
         return next(login);
     }
 

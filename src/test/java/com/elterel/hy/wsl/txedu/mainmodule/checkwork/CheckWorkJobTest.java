@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.mainmodule.attendance.AttandceManagerActivity;
 import com.elterel.hy.wsl.txedu.mainmodule.attendance.AttendanceActivity;
+import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
 
@@ -58,9 +60,12 @@ public class CheckWorkJobTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.rcv).getVisibility());
         assertEquals("修改", ((TextView) again.findViewById(R.id.send)).getText().toString());
 
-        AppRun.login("13800000003", "parent3");
+        // the parent of 301 chooses the child and opens attendance as module 8 does
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        AppRun.next(choose);
         Activity parent = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), StuCheckWorkActivity.class)
-                .putExtra("APIURL", "").putExtra("STUID", "301"));
+                .putExtra("APIURL", "").putExtra("STUID", CacheData.stuInfo.getStuId()));
         assertEquals("迟到 2 次", row(parent.findViewById(R.id.listView), 0));
     }
 

@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
+import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 
 import org.junit.Test;
@@ -59,6 +61,19 @@ public class FocusJobTest {
         assertEquals("邀请码：INV301", ((TextView) invite.findViewById(R.id.code)).getText().toString());
         GridView marks = invite.findViewById(R.id.gridView);
         assertEquals("Father", ((TextView) marks.getAdapter().getView(0, null, marks).findViewById(R.id.textView)).getText().toString());
+    }
+
+    @Test
+    public void parentSeesTheChildsParentsWithoutChattingToThemselves() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        AppRun.next(choose);
+        Activity contacts = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SimpleTrvActivity.class).setFlags(13)
+                .putExtra("STUID", CacheData.stuInfo.getStuId()).putExtra("SCHID", CacheData.stuInfo.getSchserId())
+                .putExtra("CLASSID", CacheData.stuInfo.getClassId()));
+        View self = rows(contacts).getChildAt(0);
+        assertEquals("Zhao Lei", ((TextView) self.findViewById(R.id.userName)).getText().toString());
+        assertEquals(View.INVISIBLE, self.findViewById(R.id.msg).getVisibility());
     }
 
     private static RecyclerView rows(Activity activity) {

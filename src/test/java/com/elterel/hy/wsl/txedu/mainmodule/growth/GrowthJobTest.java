@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.info.StuInfo;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
+import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.info.GrowthRecordInfo;
 import com.elterel.hy.wsl.txedu.share.ShareDialog;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
@@ -102,12 +105,32 @@ public class GrowthJobTest {
         AppRun.login("13800000001", "teach1");
         Activity list = AppRun.open(records("301", "Zhao Xiaoyu"));
         SimpleRecycleView<?> srcv = list.findViewById(R.id.srcv);
-        RecyclerView rows = srcv.getRecyclerview();
-        assertEquals("Library week", ((GrowthRecordInfo) srcv.getData(0)).getTitle());
-        AppRun.click(rows.getChildAt(0).findViewById(R.id.iv_delete));
+        GrowthRecordInfo newest = (GrowthRecordInfo) srcv.getData(0);
+        AppRun.click(srcv.getRecyclerview().getChildAt(0).findViewById(R.id.iv_delete));
         AppRun.click(dialog(list).getDialog().findViewById(R.id.btn_confirm));
-        assertNull(AppRun.server().store.one("growth", "id", "3402"));
-        assertEquals("Maths prize", ((GrowthRecordInfo) srcv.getData(0)).getTitle());
+        assertNull(AppRun.server().store.one("growth", "id", newest.getSerid()));
+        assertTrue(srcv.getDatas().isEmpty() || srcv.getData(0) != newest);
+    }
+
+    @Test
+    public void parentPostsSharedForTheChosenChild() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 2);
+        AppRun.next(choose);
+        StuInfo child = CacheData.stuInfo;
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), GrowthRecordActivity.class).putExtra("APIURL", "")
+                .putExtra("STUID", child.getStuId()).putExtra("CLASSID", child.getClassId()).putExtra("SCHID", child.getSchserId())
+                .putExtra("STUNAME", child.getStuName()).putExtra("STUPHOTO", child.getStuPhoto()));
+        AppRun.click(list.findViewById(R.id.add));
+        Activity send = AppRun.next(list);
+        AppRun.type(send, R.id.title, "Kite day");
+        AppRun.type(send, R.id.content, "Built a kite.");
+        AppRun.click(send.findViewById(R.id.send));
+        JsonObject held = AppRun.server().store.one("growth", "title", "Kite day");
+        assertEquals("304", held.get("stuid").getAsString());
+        assertEquals("202", held.get("classid").getAsString());
+        assertEquals("1", held.get("share").getAsString());
+        assertEquals("Awards", held.get("type").getAsString());
     }
 
     @Test

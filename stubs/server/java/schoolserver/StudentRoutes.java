@@ -333,13 +333,13 @@ final class StudentRoutes {
             card.addProperty("stubirth", LocalDate.parse(r.p("stubirth"), DateTimeFormatter.ofPattern("yyyy-M-d")) + "T00:00:00");
             return "True";
         });
-        // newest first, ten a page
+        // newest first, five a page (the app's page size)
         server.route("hwHealth.ashx", "214", r -> {
             List<JsonObject> all = new ArrayList<>(store.where("healthrecords", "stuid", r.p("stuid")));
             java.util.Collections.reverse(all);
-            int from = (Integer.parseInt(r.p("pageindex")) - 1) * 10;
+            int from = (Integer.parseInt(r.p("pageindex")) - 1) * 5;
             JsonArray rows = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + 10); i++) {
+            for (int i = from; i < Math.min(all.size(), from + 5); i++) {
                 JsonObject h = all.get(i);
                 JsonObject o = new JsonObject();
                 o.addProperty("serid", Store.get(h, "id"));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -84,6 +86,25 @@ public class GrowthJobTest {
         GrowthRecordInfo shown = (GrowthRecordInfo) ((SimpleRecycleView<?>) AppRun.open(records("302", "Li Xiaohua")).findViewById(R.id.srcv)).getData(0);
         assertEquals("First swim", shown.getTitle());
         assertEquals("Reading", shown.getMarkName());
+    }
+
+    @Test
+    public void recordsComeFiveAtATimeAsTheListIsScrolled() {
+        AppRun.login("13800000002", "teach2");
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), GrowthRecordActivity.class).putExtra("APIURL", "")
+                .putExtra("STUID", "303").putExtra("CLASSID", "202").putExtra("SCHID", "100")
+                .putExtra("STUNAME", "Chen Xiaolan").putExtra("STUPHOTO", ""));
+        SimpleRecycleView<?> srcv = list.findViewById(R.id.srcv);
+        assertEquals(5, srcv.getDatas().size());
+        assertEquals("Week 7", ((GrowthRecordInfo) srcv.getData(0)).getTitle());
+        RecyclerView rows = srcv.getRecyclerview();
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppRun.idle();
+        }
+        assertEquals(7, srcv.getDatas().size());
+        assertEquals("Week 1", ((GrowthRecordInfo) srcv.getData(6)).getTitle());
     }
 
     @Test

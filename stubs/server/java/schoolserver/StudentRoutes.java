@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * The stand-in's routes for section C1-C6 (students): teacher attendance and the parent's view of
- * it, gate and dormitory swipes (attendance.ashx, StuDuty.ashx), focus ranking, parent contacts
- * and family marks, growth records with their tags and ranking, health cards, records and trends.
+ * it, gate and dormitory swipes (attendance.ashx, StuDuty.ashx), focus ranking, parent contacts,
+ * growth records with their tags and ranking, health cards, records and trends.
  * Swipe rows carry "ago" (days before today) and "time", so that the seed's days stay current.
  */
 final class StudentRoutes {
@@ -186,7 +186,8 @@ final class StudentRoutes {
             return reply;
         });
 
-        // ---- C4 focus ranking, parent contacts, family marks (webappapi.ashx) ----
+        // ---- C4 focus ranking, parent contacts (webappapi.ashx); the family marks (t=134) are
+        // section B's (MeRoutes) ----
         server.route("webappapi.ashx", "140", r -> {
             JsonArray rows = new JsonArray();
             for (JsonObject stu : store.where("students", "classid", r.p("classid"))) {
@@ -215,28 +216,6 @@ final class StudentRoutes {
             }
             return rows;
         });
-        server.route("webappapi.ashx", "134", r -> {
-            JsonArray post = new JsonArray();
-            JsonObject stu = store.one("students", "id", r.p("stuid"));
-            if (stu != null) {
-                JsonArray list = new JsonArray();
-                for (JsonElement id : stu.getAsJsonArray("parents")) {
-                    JsonObject m = new JsonObject();
-                    m.addProperty("stuserid", Store.get(stu, "id"));
-                    m.addProperty("codeid", id.getAsString());
-                    m.addProperty("codename", Store.get(stu, "relation"));
-                    list.add(m);
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("StuInviCode", Store.get(stu, "invcode"));
-                o.add("List", list);
-                post.add(o);
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("post", post);
-            return reply;
-        });
-
         // ---- C5 growth records ----
         server.route("webappapi.ashx", "141", r -> {
             JsonArray rows = new JsonArray();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Test;
@@ -70,6 +72,22 @@ public class CheckWorkJobTest {
     }
 
     @Test
+    public void teacherOpensAStudentsDaysFromAllAttendance() {
+        Activity choose = AppRun.login("13800000001", "teach1");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        AppRun.next(choose);
+        TeacherCheckWorkActivity teacher = (TeacherCheckWorkActivity) AppRun.open(
+                new Intent(RuntimeEnvironment.getApplication(), TeacherCheckWorkActivity.class).putExtra("APIURL", ""));
+        AppRun.click(((ViewGroup) teacher.findViewById(R.id.seg)).getChildAt(1));
+        assertEquals(View.GONE, teacher.findViewById(R.id.send).getVisibility());
+        tap(teacher.findViewById(R.id.rcv), 1);
+        Activity days = AppRun.next(teacher);
+        assertEquals(StuCheckWorkActivity.class, days.getClass());
+        assertEquals("302", days.getIntent().getStringExtra("STUID"));
+        assertEquals("旷课 1 次", row(days.findViewById(R.id.listView), 3));
+    }
+
+    @Test
     public void parentOpensTheTimesOfALeave() {
         AppRun.login("13800000003", "parent3");
         Activity counts = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), StuCheckWorkActivity.class)
@@ -107,6 +125,8 @@ public class CheckWorkJobTest {
 
     /** A finger's tap on the row at the position. */
     private static void tap(RecyclerView rcv, int position) {
+        // a frame passes, so that rows set a moment ago are laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View child = rcv.getChildAt(position);
         long t = SystemClock.uptimeMillis();
         float x = child.getLeft() + 5;

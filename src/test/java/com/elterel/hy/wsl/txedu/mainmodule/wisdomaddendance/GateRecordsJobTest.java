@@ -44,9 +44,12 @@ public class GateRecordsJobTest {
     }
 
     @Test
-    public void aStudentsHistoryOpensFromTheStudentTab() {
+    public void todaysExitsAndAStudentsHistoryOpenFromTheirTabs() {
         AppRun.login("13800000001", "teach1");
         Activity gate = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), WisdaomAddendance.class));
+        AppRun.click(((ViewGroup) gate.findViewById(R.id.seg)).getChildAt(1));
+        assertEquals("1人", text(gate, R.id.tv_should));
+        assertEquals("1人", text(gate, R.id.tv_realized));
         AppRun.click(((ViewGroup) gate.findViewById(R.id.seg)).getChildAt(2));
         RecyclerView roster = gate.findViewById(R.id.rcv);
         assertEquals(2, roster.getAdapter().getItemCount());

@@ -31,6 +31,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +83,11 @@ public class GrowthJobTest {
 
         JsonObject held = AppRun.server().store.one("growth", "stuid", "302");
         assertEquals("Reading", held.get("type").getAsString());
-        assertTrue(held.get("imgurl").getAsString().startsWith("http://files.school.example/upload/"));
+        // the picture is kept and served back at the address listed
+        try (InputStream served = new URL(held.get("imgurl").getAsString()).openStream()) {
+            assertEquals(0xFF, served.read());
+            assertEquals(0xD8, served.read());
+        }
         // the next load lists it
         GrowthRecordInfo shown = (GrowthRecordInfo) ((SimpleRecycleView<?>) AppRun.open(records("302", "Li Xiaohua")).findViewById(R.id.srcv)).getData(0);
         assertEquals("First swim", shown.getTitle());

@@ -144,6 +144,18 @@ public class HealthJobTest {
         assertTrue(shadowOf(trend).getLastLoadedUrl().endsWith("view/jiankang/Height.aspx?userid=301&schid=100"));
     }
 
+    @Test
+    public void onlyAParentMayStartACard() {
+        Activity choose = AppRun.login("13800000001", "teach1");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        AppRun.next(choose);
+        Activity students = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ClassStuActivity.class).setFlags(1));
+        tap(students.findViewById(R.id.rcv), 1);
+        Activity health = AppRun.next(students);
+        assertEquals(View.VISIBLE, health.findViewById(R.id.rl).getVisibility());
+        assertEquals(View.GONE, health.findViewById(R.id.addHealth).getVisibility());
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

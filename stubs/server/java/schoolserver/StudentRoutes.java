@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * The stand-in's routes for section C1-C6 (students): teacher attendance and the parent's view of
- * it, gate and dormitory swipes (attendance.ashx, StuDuty.ashx), focus ranking, parent contacts
- * and family marks, growth records with their tags and ranking, health cards, records and trends.
+ * it, gate and dormitory swipes (attendance.ashx, StuDuty.ashx), focus ranking, parent contacts,
+ * growth records with their tags and ranking, health cards, records and trends.
  * Swipe rows carry "ago" (days before today) and "time", so that the seed's days stay current.
  */
 final class StudentRoutes {
@@ -186,7 +186,8 @@ final class StudentRoutes {
             return reply;
         });
 
-        // ---- C4 focus ranking, parent contacts, family marks (webappapi.ashx) ----
+        // ---- C4 focus ranking, parent contacts (webappapi.ashx); the family marks (t=134) are
+        // section B's (MeRoutes) ----
         server.route("webappapi.ashx", "140", r -> {
             JsonArray rows = new JsonArray();
             for (JsonObject stu : store.where("students", "classid", r.p("classid"))) {
@@ -311,13 +312,13 @@ final class StudentRoutes {
             card.addProperty("stubirth", LocalDate.parse(r.p("stubirth"), DateTimeFormatter.ofPattern("yyyy-M-d")) + "T00:00:00");
             return "True";
         });
-        // newest first, ten a page
+        // newest first, five a page (the app's page size)
         server.route("hwHealth.ashx", "214", r -> {
             List<JsonObject> all = new ArrayList<>(store.where("healthrecords", "stuid", r.p("stuid")));
             java.util.Collections.reverse(all);
-            int from = (Integer.parseInt(r.p("pageindex")) - 1) * 10;
+            int from = (Integer.parseInt(r.p("pageindex")) - 1) * 5;
             JsonArray rows = new JsonArray();
-            for (int i = from; i < Math.min(all.size(), from + 10); i++) {
+            for (int i = from; i < Math.min(all.size(), from + 5); i++) {
                 JsonObject h = all.get(i);
                 JsonObject o = new JsonObject();
                 o.addProperty("serid", Store.get(h, "id"));

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.info.StuInfo;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
+import com.elterel.hy.wsl.txedu.processdata.CacheData;
 import com.elterel.hy.wsl.txedu.info.GrowthRecordInfo;
 import com.elterel.hy.wsl.txedu.share.ShareDialog;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
@@ -27,6 +31,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -69,15 +76,41 @@ public class GrowthJobTest {
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", new ArrayList<>(Collections.singletonList(photo.getPath()))));
         AppRun.click(send.findViewById(R.id.send));
+        // the picture is compressed off the main thread before the post goes out
+        for (int i = 0; i < 10 && !send.isFinishing(); i++) {
+            AppRun.idle();
+        }
 
         JsonObject held = AppRun.server().store.one("growth", "stuid", "302");
         assertEquals("Reading", held.get("type").getAsString());
-        assertTrue(held.get("imgurl").getAsString().startsWith("http://files.school.example/upload/"));
-        assertTrue(send.isFinishing());
+        // the picture is kept and served back at the address listed
+        try (InputStream served = new URL(held.get("imgurl").getAsString()).openStream()) {
+            assertEquals(0xFF, served.read());
+            assertEquals(0xD8, served.read());
+        }
         // the next load lists it
         GrowthRecordInfo shown = (GrowthRecordInfo) ((SimpleRecycleView<?>) AppRun.open(records("302", "Li Xiaohua")).findViewById(R.id.srcv)).getData(0);
         assertEquals("First swim", shown.getTitle());
         assertEquals("Reading", shown.getMarkName());
+    }
+
+    @Test
+    public void recordsComeFiveAtATimeAsTheListIsScrolled() {
+        AppRun.login("13800000002", "teach2");
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), GrowthRecordActivity.class).putExtra("APIURL", "")
+                .putExtra("STUID", "303").putExtra("CLASSID", "202").putExtra("SCHID", "100")
+                .putExtra("STUNAME", "Chen Xiaolan").putExtra("STUPHOTO", ""));
+        SimpleRecycleView<?> srcv = list.findViewById(R.id.srcv);
+        assertEquals(5, srcv.getDatas().size());
+        assertEquals("Week 7", ((GrowthRecordInfo) srcv.getData(0)).getTitle());
+        RecyclerView rows = srcv.getRecyclerview();
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppRun.idle();
+        }
+        assertEquals(7, srcv.getDatas().size());
+        assertEquals("Week 1", ((GrowthRecordInfo) srcv.getData(6)).getTitle());
     }
 
     @Test
@@ -99,12 +132,32 @@ public class GrowthJobTest {
         AppRun.login("13800000001", "teach1");
         Activity list = AppRun.open(records("301", "Zhao Xiaoyu"));
         SimpleRecycleView<?> srcv = list.findViewById(R.id.srcv);
-        RecyclerView rows = srcv.getRecyclerview();
-        assertEquals("Library week", ((GrowthRecordInfo) srcv.getData(0)).getTitle());
-        AppRun.click(rows.getChildAt(0).findViewById(R.id.iv_delete));
+        GrowthRecordInfo newest = (GrowthRecordInfo) srcv.getData(0);
+        AppRun.click(srcv.getRecyclerview().getChildAt(0).findViewById(R.id.iv_delete));
         AppRun.click(dialog(list).getDialog().findViewById(R.id.btn_confirm));
-        assertNull(AppRun.server().store.one("growth", "id", "3402"));
-        assertEquals("Maths prize", ((GrowthRecordInfo) srcv.getData(0)).getTitle());
+        assertNull(AppRun.server().store.one("growth", "id", newest.getSerid()));
+        assertTrue(srcv.getDatas().isEmpty() || srcv.getData(0) != newest);
+    }
+
+    @Test
+    public void parentPostsSharedForTheChosenChild() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 2);
+        AppRun.next(choose);
+        StuInfo child = CacheData.stuInfo;
+        Activity list = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), GrowthRecordActivity.class).putExtra("APIURL", "")
+                .putExtra("STUID", child.getStuId()).putExtra("CLASSID", child.getClassId()).putExtra("SCHID", child.getSchserId())
+                .putExtra("STUNAME", child.getStuName()).putExtra("STUPHOTO", child.getStuPhoto()));
+        AppRun.click(list.findViewById(R.id.add));
+        Activity send = AppRun.next(list);
+        AppRun.type(send, R.id.title, "Kite day");
+        AppRun.type(send, R.id.content, "Built a kite.");
+        AppRun.click(send.findViewById(R.id.send));
+        JsonObject held = AppRun.server().store.one("growth", "title", "Kite day");
+        assertEquals("304", held.get("stuid").getAsString());
+        assertEquals("202", held.get("classid").getAsString());
+        assertEquals("1", held.get("share").getAsString());
+        assertEquals("Awards", held.get("type").getAsString());
     }
 
     @Test

@@ -67,6 +67,17 @@ final class HubRoutes {
             JsonObject school = store.one("schools", "id", r.p("schid"));
             return school == null ? "" : Store.get(school, "circleurl");
         });
+        // the name the parent goes by for the child: "<child> <relation>"
+        server.route("webappapi.ashx", "136", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject s = store.one("students", "id", r.p("stuid"));
+            if (s != null && isParent(s, r.p("uid"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("FamName", Store.get(s, "name") + " " + MeRoutes.relation(s, r.p("uid")));
+                reply.add(o);
+            }
+            return reply;
+        });
         // the school's apps; the third is the office ("closed package"), open as the school's switch says
         server.route("ModuleWebapp.ashx", "1", r -> {
             JsonArray reply = new JsonArray();

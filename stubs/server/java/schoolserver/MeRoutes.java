@@ -255,7 +255,7 @@ final class MeRoutes {
     }
 
     /** A parent's relation: its own entry, else the student's "relation" for its first parent. */
-    private static String relation(JsonObject student, String uid) {
+    static String relation(JsonObject student, String uid) {
         if (student.has("relations") && student.getAsJsonObject("relations").has(uid)) {
             return student.getAsJsonObject("relations").get(uid).getAsString();
         }

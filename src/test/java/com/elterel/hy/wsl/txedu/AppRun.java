@@ -124,9 +124,9 @@ public final class AppRun {
 
     /** Starts the screen that the app started last, as Android would; null when none. */
     public static Activity next(Activity from) {
-        Intent intent = null;
-        for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-            intent = started;
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // started before it
         }
         return intent == null ? null : open(intent);
     }

@@ -59,7 +59,7 @@ public class ChooseChildJobTest {
         Activity main = AppRun.next(choose);
         assertEquals("P", BellSchApplication.getUserInfo().getUserType());
         assertEquals("201", BellSchApplication.getUserInfo().getClassId());
-        assertEquals("Li Xiaohua's Father", BellSchApplication.getUserInfo().getNusername());
+        assertEquals("Li Xiaohua Father", BellSchApplication.getUserInfo().getNusername());
         assertEquals("Class 1-1", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
     }
 

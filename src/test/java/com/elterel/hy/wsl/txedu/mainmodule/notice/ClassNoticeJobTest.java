@@ -1,0 +1,133 @@
+package com.elterel.hy.wsl.txedu.mainmodule.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elterel.hy.wsl.txedu.AppRun;
+import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
+import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
+import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
+import com.elterel.hy.wsl.txedu.utils.ImageUtils;
+import com.elterel.hy.wsl.txedu.view.TRecyclerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+import schoolserver.Store;
+
+/** D1: class notices (module 1, SimpleTrv 4): list, post with pictures, delete; the form's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassNoticeJobTest {
+
+    /** Module 1's tile as ModuleFragment starts it. */
+    static SimpleTrvActivity openNotices(Activity from) {
+        Intent intent = new Intent(from, SimpleTrvActivity.class);
+        intent.putExtra("APIURL", "");
+        intent.putExtra("modeType", "1");
+        intent.putExtra("name", "班级通知");
+        intent.setFlags(4);
+        return (SimpleTrvActivity) AppRun.open(intent);
+    }
+
+    static View row(Activity list, int position) {
+        RecyclerView rv = ((TRecyclerView) list.findViewById(R.id.trv)).getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static Activity choose(Activity list, String item) {
+        AppRun.click(list.findViewById(R.id.add));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ArrayList<View> found = new ArrayList<>();
+        content.findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
+        AppRun.click(found.get(0));
+        return AppRun.next(list);
+    }
+
+    @Test
+    public void teacherPostsANoticeWithAPictureAndItIsListedAndServed() throws Exception {
+        SimpleTrvActivity list = openNotices(AppRun.login("13800000001", "teach1"));
+        assertEquals("Sports day", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
+
+        Activity send = choose(list, "图文通知");
+        AppRun.type(send, R.id.edtTitle, "Parents meeting");
+        AppRun.type(send, R.id.edtContent, "Meeting on Monday at six.");
+        GridView grid = send.findViewById(R.id.grd);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        File picture = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        AppRun.click(send.findViewById(R.id.complete));
+
+        Intent upload = shadowOf(send).getNextStartedService();
+        assertEquals(UpLoadModuleService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
+        JsonObject posted = null;
+        for (int i = 0; i < 20 && posted == null; i++) { // the pictures are compressed first
+            AppRun.idle();
+            posted = AppRun.server().store.one("notices", "title", "Parents meeting");
+        }
+        assertEquals("201", Store.get(posted, "classid"));
+        String fileurl = Store.get(posted, "fileurl");
+        assertTrue(fileurl, fileurl.startsWith("../../upload/"));
+        try (InputStream in = new URL(Constants_api.SERVER + ImageUtils.getImageUrl(fileurl)).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+        View first = row(list, 0);
+        assertEquals("Parents meeting", ((TextView) first.findViewById(R.id.content)).getText().toString());
+        assertEquals("图文通知", ((TextView) first.findViewById(R.id.markTV)).getText().toString());
+    }
+
+    @Test
+    public void teacherDeletesHisNotice() {
+        SimpleTrvActivity list = openNotices(AppRun.login("13800000001", "teach1"));
+        View first = row(list, 0);
+        String title = ((TextView) first.findViewById(R.id.content)).getText().toString();
+        assertNotNull(AppRun.server().store.one("notices", "title", title));
+        AppRun.click(first.findViewById(R.id.deleteIMG));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertNull(AppRun.server().store.one("notices", "title", title));
+        assertTrue(list.findViewById(R.id.rl_tip).getVisibility() == View.VISIBLE
+                || !title.equals(((TextView) row(list, 0).findViewById(R.id.content)).getText().toString()));
+    }
+
+    @Test
+    public void aNoticeWithoutTitleIsNotSent() {
+        SimpleTrvActivity list = openNotices(AppRun.login("13800000001", "teach1"));
+        Activity send = choose(list, "文本通知");
+        AppRun.type(send, R.id.edtContent, "No title here.");
+        AppRun.click(send.findViewById(R.id.complete));
+        assertEquals(send.getString(R.string.title_content_not_null), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(send).getNextStartedService());
+    }
+}

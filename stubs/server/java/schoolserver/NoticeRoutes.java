@@ -92,6 +92,169 @@ final class NoticeRoutes {
         });
         server.route("ad_Announcement.ashx", "151", r ->
                 withRead(store, page(newestFirst(store.rows("sys_notices")), "10", r.p("pageindex")), r.p("uid")));
+        // ---- D4 leave ----
+        server.route("ModularMent.ashx", "154", r -> store.where("leave_types", "schid", r.p("schid")));
+        server.route("schwebappapi.ashx", "199", r -> {
+            JsonObject stu = store.one("students", "id", r.p("stuid"));
+            JsonObject type = store.one("leave_types", "DictID", r.p("leavetype"));
+            if (stu == null || type == null || r.p("contents").isEmpty()) {
+                return "False";
+            }
+            JsonObject leave = new JsonObject();
+            leave.addProperty("serid", store.newId());
+            leave.addProperty("stuid", r.p("stuid"));
+            leave.addProperty("stuname", Store.get(stu, "name"));
+            leave.addProperty("schid", Store.get(stu, "schid"));
+            leave.addProperty("classid", Store.get(stu, "classid"));
+            leave.addProperty("famid", r.p("uid"));
+            leave.addProperty("famname", name(store, r.p("uid")));
+            leave.addProperty("leavetype", r.p("leavetype"));
+            leave.addProperty("leavename", Store.get(type, "CodeName"));
+            leave.addProperty("startdate", day(r.p("startdate")) + "T00:00:00");
+            leave.addProperty("enddate", day(r.p("enddate")) + "T00:00:00");
+            leave.addProperty("contents", r.p("contents"));
+            leave.addProperty("editdate", now());
+            leave.addProperty("isread", "0");
+            store.add("leaves", leave);
+            return "True";
+        });
+        // one child's leave (the parent's history), one student's leave (the teacher's view)
+        server.route("schwebappapi.ashx", "195", r -> page(newestFirst(store.where("leaves", "stuid", r.p("stuid"))), "10", r.p("pageindex")));
+        server.route("schwebappapi.ashx", "196", r -> page(newestFirst(store.where("leaves", "stuid", r.p("stuid"))), "10", r.p("pageindex")));
+        // the class's leave that covers today
+        server.route("schwebappapi.ashx", "197", r -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject leave : newestFirst(store.where("leaves", "classid", r.p("classid")))) {
+                if (Store.get(leave, "startdate").substring(0, 10).compareTo(today) <= 0
+                        && Store.get(leave, "enddate").substring(0, 10).compareTo(today) >= 0) {
+                    rows.add(leave);
+                }
+            }
+            return page(rows, "10", r.p("pageindex"));
+        });
+        // every student of the class with the number of leave requests
+        server.route("webappapi.ashx", "198", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject stu : store.where("students", "classid", r.p("classid"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("schserid", Store.get(stu, "schid"));
+                o.addProperty("stuserid", Store.get(stu, "id"));
+                o.addProperty("stuphoto", Store.get(stu, "photo"));
+                o.addProperty("stuname", Store.get(stu, "name"));
+                o.addProperty("stucon", String.valueOf(store.where("leaves", "stuid", Store.get(stu, "id")).size()));
+                o.addProperty("stucurrenttel", "");
+                o.addProperty("OldSerID", Store.get(stu, "id"));
+                all.add(o);
+            }
+            return all;
+        });
+        server.route("schwebappapi.ashx", "200", r -> {
+            JsonObject leave = store.one("leaves", "serid", r.p("serid"));
+            if (leave == null) {
+                return "False";
+            }
+            leave.addProperty("isread", "1");
+            return "True";
+        });
+
+        // ---- D3 homework (webapp/homework/HomeworkHandler.ashx and schwebappapi.ashx) ----
+        server.route("HomeworkHandler.ashx", "185", r -> {
+            String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+            JsonArray out = new JsonArray();
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject hw : newestFirst(store.where("homework", "classid", r.p("classid")))) {
+                if (!"1".equals(r.p("type")) || Store.get(hw, "edittime").startsWith(today)) {
+                    rows.add(hw);
+                }
+            }
+            for (JsonObject hw : page(rows, "10", r.p("pageindex"))) {
+                JsonObject o = hw.deepCopy();
+                o.addProperty("isread", isRead(store, "homework_reads", "HWID", Store.get(hw, "ID"), r.p("uid")) ? "1" : "");
+                out.add(o);
+            }
+            return out;
+        });
+        // the subjects the teacher teaches in the class, joined by a full-width comma
+        server.route("HomeworkHandler.ashx", "186", r -> {
+            JsonObject subjects = store.one("teach_subjects", "uid", r.p("uid"), "classid", r.p("classid"));
+            return subjects == null ? "" : Store.get(subjects, "codes");
+        });
+        server.route("HomeworkHandler.ashx", "187", r -> store.remove("homework", "ID", r.p("ID")) > 0 ? "True" : "False");
+        server.route("HomeworkHandler.ashx", "3", r -> {
+            if (r.p("title").isEmpty() || r.p("contents").isEmpty()) {
+                return "False";
+            }
+            JsonObject hw = new JsonObject();
+            hw.addProperty("ID", store.newId());
+            hw.addProperty("publisher", r.p("publisher"));
+            hw.addProperty("ClassName", r.p("classname"));
+            hw.addProperty("title", r.p("title"));
+            hw.addProperty("contents", r.p("contents"));
+            hw.addProperty("type", r.p("type"));
+            hw.addProperty("userid", r.p("userid"));
+            hw.addProperty("edittime", now());
+            hw.addProperty("url", keepPictures(server, r.p("imgurl"), "homework"));
+            hw.addProperty("schid", r.p("schid"));
+            hw.addProperty("classid", r.p("classid"));
+            store.add("homework", hw);
+            return "True";
+        });
+        server.route("schwebappapi.ashx", "190", r -> {
+            if (store.where("homework_reads", "HWID", r.p("HWID"), "uid", r.p("uid")).isEmpty()) {
+                JsonObject read = new JsonObject();
+                read.addProperty("HWID", r.p("HWID"));
+                read.addProperty("uid", r.p("uid"));
+                store.add("homework_reads", read);
+            }
+            return "True";
+        });
+        // comments of a homework (a parent's query names the student) with their replies in aclist1
+        server.route("schwebappapi.ashx", "188", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : store.where("homework_comments", "HWID", r.p("HWID"), "PreID", "0")) {
+                if (!r.p("stuid").isEmpty() && !r.p("stuid").equals(Store.get(c, "userserid"))) {
+                    continue;
+                }
+                JsonObject o = c.deepCopy();
+                JsonArray replies = new JsonArray();
+                for (JsonObject reply : store.where("homework_comments", "PreID", Store.get(c, "SerID"))) {
+                    replies.add(reply.deepCopy());
+                }
+                o.add("aclist1", replies);
+                out.add(o);
+            }
+            return out;
+        });
+        // a comment (typeid 1) or a reply (typeid 2, prid the comment) with text, pictures or voice (filetype 3)
+        server.route("schwebappapi.ashx", "28", r -> {
+            if (store.one("homework", "ID", r.p("HWID")) == null) {
+                return "False";
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("SerID", store.newId());
+            c.addProperty("HWID", r.p("HWID"));
+            c.addProperty("SchSerID", r.p("sch"));
+            c.addProperty("FileType", r.p("filetype"));
+            c.addProperty("Msg", r.p("Msg"));
+            c.addProperty("Url", "3".equals(r.p("filetype")) ? keepFiles(server, r.p("base64"), "voice", ".amr")
+                    : keepPictures(server, r.p("base64"), "comment"));
+            c.addProperty("edittime", now());
+            c.addProperty("userserid", r.p("userid"));
+            c.addProperty("senduserid", r.p("senduserid"));
+            c.addProperty("PreID", r.p("prid"));
+            c.addProperty("typeid", r.p("typeid"));
+            c.addProperty("usertype", store.one("users", "id", r.p("userid")) != null ? "T" : "S");
+            c.addProperty("UserName", name(store, r.p("userid")));
+            c.addProperty("userphoto", "");
+            store.add("homework_comments", c);
+            return "True";
+        });
+        server.route("schwebappapi.ashx", "189", r -> {
+            int removed = store.remove("homework_comments", "SerID", r.p("serid"));
+            store.remove("homework_comments", "PreID", r.p("serid"));
+            return removed > 0 ? "True" : "False";
+        });
         return;
     }
 
@@ -105,6 +268,12 @@ final class NoticeRoutes {
             o.add("result", result);
         }
         return o;
+    }
+
+    /** "2026-1-5" as the date picker writes it to "2026-01-05". */
+    static String day(String date) {
+        String[] parts = date.split("\\D+");
+        return parts.length < 3 ? date : String.format(Locale.US, "%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
     }
 
     static String now() {
@@ -172,6 +341,11 @@ final class NoticeRoutes {
      * path and at the app's SERVER + path.
      */
     static String keepPictures(SchoolServer server, String base64, String kind) {
+        return keepFiles(server, base64, kind, ".jpg");
+    }
+
+    /** Keeps Base64 files joined by "|" as keepPictures does, with the given file ending. */
+    static String keepFiles(SchoolServer server, String base64, String kind, String ending) {
         StringBuilder urls = new StringBuilder();
         if (base64 == null || base64.isEmpty()) {
             return "";
@@ -181,7 +355,7 @@ final class NoticeRoutes {
                 continue;
             }
             byte[] data = Base64.getMimeDecoder().decode(one);
-            String fileName = kind + server.store.newId() + ".jpg";
+            String fileName = kind + server.store.newId() + ending;
             String url = server.keepFile(fileName, data);
             // the app joins its base url (ending in "/") and the path, so the path comes as "//upload/..."
             server.route(fileName, null, r -> data);

@@ -91,10 +91,11 @@ public interface ApiService {
 
     /**
      * APP发送
-     * @param name 方法名
+     * @param name 方法名, may hold a folder (e.g. "homework/HomeworkHandler.ashx"), so it is sent
+     *             unencoded
      */
     @POST("webapp/{name}")
-    Observable<String> requestByAppName(@Path("name") String name , @Body RequestBody body);
+    Observable<String> requestByAppName(@Path(value = "name", encoded = true) String name , @Body RequestBody body);
 
     /**
      * APP发送

@@ -1,0 +1,182 @@
+package com.elterel.hy.wsl.txedu.mainmodule.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elterel.hy.wsl.txedu.AppRun;
+import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.mainmodule.SimpleViewPagerActivity;
+import com.elterel.hy.wsl.txedu.view.TRecyclerView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import schoolserver.Store;
+
+/** D3: homework (module 9, SimpleViewPager 2): assign with a picture, list, delete, comments and replies. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkJobTest {
+
+    static SimpleViewPagerActivity openHomework(Activity from) {
+        Intent intent = new Intent(from, SimpleViewPagerActivity.class);
+        intent.setFlags(2);
+        intent.putExtra("name", "作业");
+        return (SimpleViewPagerActivity) AppRun.open(intent);
+    }
+
+    /** The "all" tab's list. */
+    static TRecyclerView all(SimpleViewPagerActivity pager) {
+        ((ViewPager) pager.findViewById(R.id.viewpager)).setCurrentItem(1);
+        AppRun.idle();
+        for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
+            if ("HomeWorkViewHolder".equals(f.getArguments().getString("key_type"))) {
+                return (TRecyclerView) f.getView();
+            }
+        }
+        throw new AssertionError("no list");
+    }
+
+    static View row(TRecyclerView list, int position) {
+        RecyclerView rv = list.getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row with the given title. */
+    static View row(TRecyclerView list, String title) {
+        for (int i = 0; ; i++) {
+            View row = row(list, i);
+            if (title.equals(((TextView) row.findViewById(R.id.title)).getText().toString())) {
+                return row;
+            }
+        }
+    }
+
+    static View popupItem(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /** Sends a text comment or reply from the form the popup opened, and hands its result back. */
+    static void sendText(Activity from, String text) {
+        Intent started = shadowOf(from).peekNextStartedActivity();
+        Activity send = AppRun.next(from);
+        AppRun.type(send, R.id.edtContent, text);
+        AppRun.click(send.findViewById(R.id.complete));
+        assertTrue(send.isFinishing());
+        shadowOf(from).receiveResult(started, shadowOf(send).getResultCode(), null);
+        AppRun.idle();
+    }
+
+    @Test
+    public void teacherAssignsHomeworkWithAPictureAndItIsListed() throws Exception {
+        SimpleViewPagerActivity pager = openHomework(AppRun.login("13800000001", "teach1"));
+        assertEquals(View.VISIBLE, pager.findViewById(R.id.add).getVisibility());
+        AppRun.click(pager.findViewById(R.id.add));
+        Activity send = AppRun.next(pager);
+        GridView subjects = send.findViewById(R.id.grd_mark);
+        assertEquals(2, subjects.getAdapter().getCount());
+        subjects.performItemClick(null, 1, 0);
+        AppRun.type(send, R.id.edtTitle, "Reading");
+        AppRun.type(send, R.id.edtContent, "Read chapter two.");
+        GridView grid = send.findViewById(R.id.grd);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        File picture = File.createTempFile("homework", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        AppRun.click(send.findViewById(R.id.complete));
+        JsonObject hw = null;
+        for (int i = 0; i < 20 && hw == null; i++) { // the picture is compressed first
+            AppRun.idle();
+            hw = AppRun.server().store.one("homework", "title", "Reading");
+        }
+        assertEquals("Chinese", Store.get(hw, "type"));
+        assertTrue(Store.get(hw, "url").startsWith("../../upload/"));
+        assertTrue(send.isFinishing());
+
+        View first = row(all(pager), 0);
+        assertEquals("Reading", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("附件1个", ((TextView) first.findViewById(R.id.fujian)).getText().toString());
+    }
+
+    @Test
+    public void homeworkWithoutTitleIsRefused() {
+        SimpleViewPagerActivity pager = openHomework(AppRun.login("13800000001", "teach1"));
+        AppRun.click(pager.findViewById(R.id.add));
+        Activity send = AppRun.next(pager);
+        AppRun.type(send, R.id.edtContent, "No title.");
+        AppRun.click(send.findViewById(R.id.complete));
+        assertEquals("标题,内容,科目不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(!send.isFinishing());
+    }
+
+    @Test
+    public void teacherCommentsRepliesAndDeletesTheReply() {
+        SimpleViewPagerActivity pager = openHomework(AppRun.login("13800000001", "teach1"));
+        AppRun.click(row(all(pager), "Sums page 12"));
+        Activity detail = AppRun.next(pager);
+        AppRun.click(detail.findViewById(R.id.tv_teacher_comment));
+        Activity comments = AppRun.next(detail);
+
+        AppRun.click(comments.findViewById(R.id.add));
+        AppRun.click(popupItem("文本评论"));
+        sendText(comments, "Well done, class.");
+        ListView lv = comments.findViewById(R.id.lst);
+        assertEquals(1, lv.getAdapter().getCount());
+        View comment = lv.getAdapter().getView(0, null, lv);
+        assertEquals("Well done, class.", ((TextView) comment.findViewById(R.id.content)).getText().toString());
+
+        AppRun.click(comment.findViewById(R.id.reply));
+        AppRun.click(popupItem("文本回复"));
+        sendText(comments, "Thank you.");
+        assertEquals(2, lv.getAdapter().getCount());
+        View reply = lv.getAdapter().getView(1, null, lv);
+        assertEquals("Li Ming 回复", ((TextView) reply.findViewById(R.id.userName)).getText().toString());
+        JsonObject stored = AppRun.server().store.one("homework_comments", "Msg", "Thank you.");
+        assertEquals(Store.get(AppRun.server().store.one("homework_comments", "Msg", "Well done, class."), "SerID"),
+                Store.get(stored, "PreID"));
+
+        AppRun.click(reply.findViewById(R.id.deleteIMG));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertNull(AppRun.server().store.one("homework_comments", "Msg", "Thank you."));
+        assertEquals(1, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void teacherDeletesHomework() {
+        SimpleViewPagerActivity pager = openHomework(AppRun.login("13800000001", "teach1"));
+        AppRun.click(row(all(pager), "Spelling list").findViewById(R.id.iv_delete));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertNull(AppRun.server().store.one("homework", "title", "Spelling list"));
+    }
+}

@@ -1,0 +1,297 @@
+package schoolserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The stand-in's routes for section B1-B7 (the hub): the teacher's classes and the parent's
+ * children to choose from, the class's students and parent name, the school's module rights
+ * and module grid with unread counts, the banner, the office plugs and documents, the emergency
+ * check and the update check with its download.
+ */
+final class HubRoutes {
+
+    private HubRoutes() {
+    }
+
+    static void register(SchoolServer server) {
+        Store store = server.store;
+        // the classes a teacher teaches: as class teacher (classes.teacher) or as subject teacher
+        server.route("ContactsHandler.ashx", "112", r -> {
+            JsonArray reply = new JsonArray();
+            for (String classid : teacherClasses(store, r.p("uid"))) {
+                JsonObject c = store.one("classes", "id", classid);
+                if (c != null && Store.get(c, "schid").equals(r.p("schid"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("classid", classid);
+                    o.addProperty("classname", Store.get(c, "name"));
+                    reply.add(o);
+                }
+            }
+            return reply;
+        });
+        // the user's children, as FormatJson.FormatJasonStudent reads them
+        server.route("webappapi.ashx", "131", r -> {
+            JsonArray reply = new JsonArray();
+            for (JsonObject s : store.rows("students")) {
+                if (isParent(s, r.p("uid"))) {
+                    reply.add(student(store, s));
+                }
+            }
+            return reply;
+        });
+        // the students of a class, as FormatJson.FormatJsonClassStudentThrowException reads them
+        server.route("webappapi.ashx", "132", r -> {
+            JsonArray reply = new JsonArray();
+            for (JsonObject s : store.where("students", "schid", r.p("schid"), "classid", r.p("classid"))) {
+                JsonArray parents = s.getAsJsonArray("parents");
+                JsonObject parent = parents == null || parents.size() == 0 ? null : store.one("users", "id", parents.get(0).getAsString());
+                JsonObject o = new JsonObject();
+                o.addProperty("stuserid", Long.parseLong(Store.get(s, "id")));
+                o.addProperty("stuname", Store.get(s, "name"));
+                o.addProperty("famserid", parent == null ? "" : Store.get(parent, "id"));
+                o.addProperty("famname", parent == null ? "" : Store.get(parent, "name"));
+                o.addProperty("stuphoto", Store.get(s, "photo"));
+                o.addProperty("StuCurrentTel", parent == null ? "" : Store.get(parent, "phone"));
+                o.addProperty("OldSerID", Store.get(s, "id"));
+                reply.add(o);
+            }
+            return reply;
+        });
+        // the school's class circle address ("" when the school has no circle server of its own)
+        server.route("webappapi.ashx", "133", r -> {
+            JsonObject school = store.one("schools", "id", r.p("schid"));
+            return school == null ? "" : Store.get(school, "circleurl");
+        });
+        // the name the parent goes by for the child: "<child> <relation>"
+        server.route("webappapi.ashx", "136", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject s = store.one("students", "id", r.p("stuid"));
+            if (s != null && isParent(s, r.p("uid"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("FamName", Store.get(s, "name") + " " + Store.get(s, "relation"));
+                reply.add(o);
+            }
+            return reply;
+        });
+        // the school's apps; the third is the office ("closed package"), open as the school's switch says
+        server.route("ModuleWebapp.ashx", "1", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject school = store.one("schools", "id", r.p("schid"));
+            if (school == null) {
+                return reply;
+            }
+            reply.add(app("1", "home-school", "true", "1", ""));
+            reply.add(app("2", "messages", "true", "1", ""));
+            reply.add(app("3", "office", "1".equals(Store.get(school, "office")) ? "true" : "false",
+                    "0", "http://" + Store.get(school, "domname") + "/"));
+            return reply;
+        });
+        // the banner of the school's home: title images
+        server.route("webappapi.ashx", "4", r -> {
+            JsonArray reply = new JsonArray();
+            for (JsonObject b : store.where("banners", "schid", r.p("sch"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("serid", Store.get(b, "id"));
+                o.addProperty("imgurl", Store.get(b, "imgurl"));
+                o.addProperty("url", Store.get(b, "url"));
+                reply.add(o);
+            }
+            return reply;
+        });
+        // the user's modules (rights) with the count of items the user has not read in each
+        server.route("ModularMent.ashx", "", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject user = store.one("users", "id", r.p("uid"));
+            if (user == null) {
+                return reply;
+            }
+            for (JsonObject m : store.where("modules", "schid", Store.get(user, "schid"))) {
+                if (Store.get(m, "utype").contains(r.p("utype"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("plugid", Store.get(m, "id"));
+                    o.addProperty("plugname", Store.get(m, "plugname"));
+                    o.addProperty("plugimg", Store.get(m, "plugimg"));
+                    o.addProperty("modetype", Store.get(m, "modetype"));
+                    o.addProperty("unread", String.valueOf(store.where("unread", "uid", r.p("uid"), "modetype", Store.get(m, "modetype")).size()));
+                    o.addProperty("apiurl", Store.get(m, "apiurl"));
+                    reply.add(o);
+                }
+            }
+            return reply;
+        });
+        // the office plugs of the teacher's school; a plug's unread count is what waits for the
+        // teacher in it (for the documents plug: the to-do documents)
+        server.route("OfficePlugin.ashx", "", r -> {
+            JsonArray reply = new JsonArray();
+            JsonObject school = store.one("schools", "id", r.p("schid"));
+            if (school == null || !"1".equals(Store.get(school, "office")) || !"T".equals(r.p("type"))) {
+                return reply;
+            }
+            for (JsonObject p : store.where("plugs", "schid", r.p("schid"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("plugid", Store.get(p, "id"));
+                o.addProperty("plugname", Store.get(p, "plugname"));
+                o.addProperty("plugimg", Store.get(p, "plugimg"));
+                o.addProperty("plugurl", Store.get(p, "plugurl"));
+                o.addProperty("addurl", Store.get(p, "addurl"));
+                o.addProperty("schdoname", "http://" + Store.get(school, "domname"));
+                int unread = "docment".equals(Store.get(p, "plugimg"))
+                        ? todoDocuments(store, r.p("uid")) : store.where("unread", "uid", r.p("uid"), "modetype", Store.get(p, "id")).size();
+                o.addProperty("unread", String.valueOf(unread));
+                reply.add(o);
+            }
+            return reply;
+        });
+        // office documents: method todolist_* (waiting for the user at a node) and runing_* (the
+        // user's documents still on their way); _out, _in and _Doc are sent, received and filed ones
+        server.route("qoa.ashx", null, r -> {
+            String method = r.t();
+            int cut = method.indexOf('_');
+            if (cut < 0) {
+                return SchoolServer.Reply.text(400, "unknown method " + method);
+            }
+            boolean todo = method.startsWith("todolist");
+            String kind = method.substring(cut + 1);
+            JsonArray reply = new JsonArray();
+            for (JsonObject d : store.where("documents", "kind", kind)) {
+                boolean mine = todo ? Store.get(d, "handler").equals(r.p("UserID")) : Store.get(d, "sender").equals(r.p("UserID"));
+                if (!mine || "done".equals(Store.get(d, "state"))) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("Row_ID", Store.get(d, "id"));
+                o.addProperty("WorkID", Store.get(d, "workid"));
+                o.addProperty("FID", "");
+                o.addProperty("FK_Flow", Store.get(d, "flow"));
+                o.addProperty("FK_Node", Store.get(d, "node"));
+                o.addProperty("NodeName", Store.get(d, "nodename"));
+                o.addProperty("FK_Node_Second", Store.get(d, "node"));
+                o.addProperty("OpName", Store.get(d, "nodename"));
+                o.addProperty("txtTitle", Store.get(d, "title"));
+                o.addProperty("hrefUrl", "/view/qoa/doc.aspx");
+                reply.add(o);
+            }
+            return reply;
+        });
+        // the emergency status: "1" while an emergency the school posted lasts, else "0"
+        server.route("webappapi.ashx", "128", r -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("status", store.where("emergencies", "state", "on").isEmpty() ? "0" : "1");
+            JsonArray reply = new JsonArray();
+            reply.add(status);
+            return reply;
+        });
+        // the update check: "false" when the app has the latest version, else the latest one's notes
+        server.route("AppUpdate.ashx", "129", r -> {
+            JsonObject latest = latestVersion(store);
+            if (latest == null || compareVersions(Store.get(latest, "version"), r.p("version")) <= 0) {
+                return "false";
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("version", Store.get(latest, "version"));
+            o.addProperty("content", Store.get(latest, "content"));
+            JsonArray post = new JsonArray();
+            post.add(o);
+            JsonObject reply = new JsonObject();
+            reply.add("post", post);
+            return reply;
+        });
+        // the latest package, downloaded by DownloadService
+        server.route("schoolhome.apk", "", r -> {
+            JsonObject latest = latestVersion(store);
+            return latest == null ? SchoolServer.Reply.text(404, "no package")
+                    : ("package " + Store.get(latest, "version")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        });
+    }
+
+    static int todoDocuments(Store store, String uid) {
+        int n = 0;
+        for (JsonObject d : store.where("documents", "handler", uid)) {
+            if (!"done".equals(Store.get(d, "state"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static JsonObject latestVersion(Store store) {
+        JsonObject latest = null;
+        for (JsonObject v : store.rows("appversions")) {
+            if (latest == null || compareVersions(Store.get(v, "version"), Store.get(latest, "version")) > 0) {
+                latest = v;
+            }
+        }
+        return latest;
+    }
+
+    /** Compares dotted versions part by part ("2.10" after "2.9"; "" before any). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.isEmpty() ? new String[0] : a.split("\\.");
+        String[] y = b.isEmpty() ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : -1, i < y.length ? Integer.parseInt(y[i]) : -1);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    static Set<String> teacherClasses(Store store, String uid) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonObject c : store.where("classes", "teacher", uid)) {
+            ids.add(Store.get(c, "id"));
+        }
+        for (JsonObject t : store.where("teaches", "uid", uid)) {
+            ids.add(Store.get(t, "classid"));
+        }
+        return ids;
+    }
+
+    static boolean isParent(JsonObject student, String uid) {
+        JsonArray parents = student.getAsJsonArray("parents");
+        if (parents != null) {
+            for (JsonElement p : parents) {
+                if (p.getAsString().equals(uid)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A child as FormatJson.FormatJasonStudent reads it. */
+    static JsonObject student(Store store, JsonObject s) {
+        JsonObject c = store.one("classes", "id", Store.get(s, "classid"));
+        JsonObject school = store.one("schools", "id", Store.get(s, "schid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("schserid", Store.get(s, "schid"));
+        o.addProperty("schname", school == null ? "" : Store.get(school, "name"));
+        o.addProperty("classid", Store.get(s, "classid"));
+        o.addProperty("classname", c == null ? "" : Store.get(c, "name"));
+        o.addProperty("stuserid", Store.get(s, "id"));
+        o.addProperty("stuname", Store.get(s, "name"));
+        o.addProperty("stuphoto", Store.get(s, "photo"));
+        o.addProperty("stusex", Store.get(s, "sex"));
+        o.addProperty("stuemail", Store.get(s, "email"));
+        o.addProperty("stuintroduction", Store.get(s, "introduction"));
+        o.addProperty("StuOldSerID", Store.get(s, "id"));
+        o.addProperty("StuOldUserID", Store.get(s, "name"));
+        return o;
+    }
+
+    private static JsonObject app(String types, String appname, String isopen, String isshow, String domname) {
+        JsonObject o = new JsonObject();
+        o.addProperty("types", types);
+        o.addProperty("appname", appname);
+        o.addProperty("isopen", isopen);
+        o.addProperty("isshow", isshow);
+        o.addProperty("domname", domname);
+        return o;
+    }
+}

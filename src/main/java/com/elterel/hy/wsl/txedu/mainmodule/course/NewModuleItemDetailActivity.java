@@ -232,7 +232,8 @@ public class NewModuleItemDetailActivity extends BaseSendPicActivity implements 
         sendid= data.userid;
         serid= data.serid;
         htmlUrl= data.htmlurl;
-        position=intent.getIntExtra("POSITION",0);
+        // the list rows pass their position as Constants.BUNDLE_POSITION
+        position=intent.getIntExtra(Constants.BUNDLE_POSITION,0);
         title.setText(DecodeUtil.getUtf8Str(data.title));
         // The server datetime carries a "T" between date and time; replacing it lets the pattern
         // below parse it, and reformatting drops seconds, e.g. "2017-03-04T08:15:30" becomes

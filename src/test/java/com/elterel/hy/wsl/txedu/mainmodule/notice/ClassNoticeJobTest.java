@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -58,6 +60,16 @@ public class ClassNoticeJobTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 720, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row whose title is the given one. */
+    static View row(Activity list, String title) {
+        for (int i = 0; ; i++) {
+            View row = row(list, i);
+            if (((TextView) row.findViewById(R.id.content)).getText().toString().endsWith(title)) {
+                return row;
+            }
+        }
     }
 
     static Activity choose(Activity list, String item) {
@@ -111,14 +123,42 @@ public class ClassNoticeJobTest {
     @Test
     public void teacherDeletesHisNotice() {
         SimpleTrvActivity list = openNotices(AppRun.login("13800000001", "teach1"));
-        View first = row(list, 0);
-        String title = ((TextView) first.findViewById(R.id.content)).getText().toString();
-        assertNotNull(AppRun.server().store.one("notices", "title", title));
-        AppRun.click(first.findViewById(R.id.deleteIMG));
+        AppRun.click(row(list, "Old timetable").findViewById(R.id.deleteIMG));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        assertNull(AppRun.server().store.one("notices", "title", title));
-        assertTrue(list.findViewById(R.id.rl_tip).getVisibility() == View.VISIBLE
-                || !title.equals(((TextView) row(list, 0).findViewById(R.id.content)).getText().toString()));
+        assertNull(AppRun.server().store.one("notices", "title", "Old timetable"));
+        RecyclerView rv = ((TRecyclerView) list.findViewById(R.id.trv)).getRecyclerview();
+        for (int i = 0; i < rv.getAdapter().getItemCount() - 1; i++) {
+            assertTrue(!"Old timetable".equals(((TextView) row(list, i).findViewById(R.id.content)).getText().toString()));
+        }
+    }
+
+    @Test
+    public void parentReadsANoticeAndTheTeacherSeesWhoRead() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ListView children = choose.findViewById(R.id.listView);
+        children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1); // Zhao Xiaoyu, class 201
+        AppRun.idle();
+        SimpleTrvActivity list = openNotices(AppRun.next(choose));
+        assertEquals(View.GONE, list.findViewById(R.id.add).getVisibility());
+        View sports = row(list, "Sports day");
+        assertEquals(R.mipmap.unread, shadowOf(((ImageView) sports.findViewById(R.id.readIMG)).getDrawable()).getCreatedFromResId());
+        AppRun.click(sports);
+        Activity detail = AppRun.next(list);
+        TextView button = detail.findViewById(R.id.button);
+        assertEquals("标记为已读", button.getText().toString());
+        AppRun.click(button);
+        assertEquals("已阅读", button.getText().toString());
+        assertNotNull(AppRun.server().store.one("notice_reads", "serid", "5001", "uid", "301"));
+        assertEquals(R.mipmap.read, shadowOf(((ImageView) row(list, "Sports day").findViewById(R.id.readIMG)).getDrawable()).getCreatedFromResId());
+
+        SimpleTrvActivity teachers = openNotices(AppRun.login("13800000001", "teach1"));
+        AppRun.click(row(teachers, "Sports day"));
+        Activity teacherDetail = AppRun.next(teachers);
+        AppRun.click(teacherDetail.findViewById(R.id.button));
+        Activity readers = AppRun.next(teacherDetail);
+        assertEquals("Zhao Xiaoyu家长", ((TextView) row(readers, 0).findViewById(R.id.userName)).getText().toString());
+        assertEquals("已读", ((TextView) row(readers, 0).findViewById(R.id.readTX)).getText().toString());
+        assertEquals("未读", ((TextView) row(readers, 1).findViewById(R.id.readTX)).getText().toString());
     }
 
     @Test

@@ -173,6 +173,37 @@ public class HomeworkJobTest {
     }
 
     @Test
+    public void parentMarksHomeworkReadAndTheTeacherSeesIt() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ListView children = choose.findViewById(R.id.listView);
+        children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1); // Zhao Xiaoyu, class 201
+        AppRun.idle();
+        SimpleViewPagerActivity pager = openHomework(AppRun.next(choose));
+        assertEquals(View.GONE, pager.findViewById(R.id.add).getVisibility());
+        View sums = row(all(pager), "Sums page 12");
+        assertEquals("未读", ((TextView) sums.findViewById(R.id.readTX)).getText().toString());
+        assertEquals(View.GONE, sums.findViewById(R.id.iv_delete).getVisibility());
+        AppRun.click(sums);
+        Activity detail = AppRun.next(pager);
+        AppRun.click(detail.findViewById(R.id.tv_read));
+        assertEquals("已读", ((TextView) detail.findViewById(R.id.tv_read)).getText().toString());
+        assertEquals(1, AppRun.server().store.where("homework_reads", "HWID", "5401", "uid", "301").size());
+        assertEquals("已读", ((TextView) row(all(openHomework(detail)), "Sums page 12").findViewById(R.id.readTX)).getText().toString());
+
+        SimpleViewPagerActivity teachers = openHomework(AppRun.login("13800000001", "teach1"));
+        AppRun.click(row(all(teachers), "Sums page 12"));
+        Activity teacherDetail = AppRun.next(teachers);
+        AppRun.click(teacherDetail.findViewById(R.id.tv_read));
+        Activity readers = AppRun.next(teacherDetail);
+        RecyclerView rv = ((TRecyclerView) readers.findViewById(R.id.trv)).getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 4000);
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Zhao Xiaoyu家长", ((TextView) first.findViewById(R.id.userName)).getText().toString());
+        assertEquals("已读", ((TextView) first.findViewById(R.id.readTX)).getText().toString());
+    }
+
+    @Test
     public void teacherDeletesHomework() {
         SimpleViewPagerActivity pager = openHomework(AppRun.login("13800000001", "teach1"));
         AppRun.click(row(all(pager), "Spelling list").findViewById(R.id.iv_delete));

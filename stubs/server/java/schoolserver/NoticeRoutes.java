@@ -255,7 +255,111 @@ final class NoticeRoutes {
             store.remove("homework_comments", "PreID", r.p("serid"));
             return removed > 0 ? "True" : "False";
         });
-        return;
+        // ---- D5 class activity (ClassactivityMent.ashx; replies {"code":"0","msg":..,"result":..}) ----
+        server.route("ClassactivityMent.ashx", "2", r -> {
+            JsonArray posts = new JsonArray();
+            for (JsonObject a : page(newestFirst(store.where("activities", "classid", r.p("classid"))), r.p("top"), r.p("pageindex"))) {
+                JsonObject o = a.deepCopy();
+                JsonArray likes = new JsonArray();
+                for (JsonObject like : store.where("activity_likes", "serid", Store.get(a, "SerID"))) {
+                    likes.add(like.deepCopy());
+                }
+                o.add("prlist", likes);
+                JsonArray comments = new JsonArray();
+                for (JsonObject c : store.where("activity_comments", "acserid", Store.get(a, "SerID"), "PreSerID", "0")) {
+                    JsonObject co = c.deepCopy();
+                    JsonArray replies = new JsonArray();
+                    for (JsonObject reply : store.where("activity_comments", "PreSerID", Store.get(c, "SerID"))) {
+                        replies.add(reply.deepCopy());
+                    }
+                    co.add("aclist1", replies);
+                    comments.add(co);
+                }
+                o.add("aclist", comments);
+                posts.add(o);
+            }
+            JsonObject result = new JsonObject();
+            result.add("post", posts);
+            return activityReply("0", "", result);
+        });
+        // a post: type 1 pictures (Base64 in imgs), 2 video, 3 voice, 4 text, 5 link (the url in imgs)
+        server.route("ClassactivityMent.ashx", "1", r -> {
+            String type = r.p("type");
+            if (r.p("daliy").isEmpty() && !"2".equals(type) && !"3".equals(type)) {
+                return activityReply("1", "内容不能为空", new JsonArray());
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("SerID", store.newId());
+            a.addProperty("userid", r.p("userid"));
+            a.addProperty("type", "T".equals(r.p("usertype")) ? "T" : "S");
+            a.addProperty("title", r.p("daliy"));
+            a.addProperty("datetime", now());
+            a.addProperty("Modular", type);
+            a.addProperty("url", "1".equals(type) ? keepPictures(server, r.p("imgs"), "activity")
+                    : "2".equals(type) ? keepFiles(server, r.p("imgs"), "video", ".mp4")
+                    : "3".equals(type) ? keepFiles(server, r.p("imgs"), "voice", ".amr")
+                    : "5".equals(type) ? r.p("imgs") : "");
+            a.addProperty("TeaPhoto", "");
+            a.addProperty("TeaName", name(store, r.p("userid")));
+            a.addProperty("schid", r.p("schid"));
+            a.addProperty("classid", r.p("classid"));
+            store.add("activities", a);
+            JsonArray one = new JsonArray();
+            one.add(a.deepCopy());
+            return activityReply("0", "", one);
+        });
+        server.route("ClassactivityMent.ashx", "4", r -> {
+            if (store.one("activities", "SerID", r.p("serid")) == null) {
+                return activityReply("1", "活动不存在", new JsonArray());
+            }
+            if (!store.where("activity_likes", "serid", r.p("serid"), "userid", r.p("userid")).isEmpty()) {
+                return activityReply("1", "已经赞过了", new JsonArray());
+            }
+            JsonObject like = new JsonObject();
+            like.addProperty("serid", r.p("serid"));
+            like.addProperty("userid", r.p("userid"));
+            like.addProperty("TeaName", r.p("TeaName"));
+            like.addProperty("userphoto", r.p("UserPhoto"));
+            like.addProperty("UserType", r.p("UserType"));
+            store.add("activity_likes", like);
+            JsonArray one = new JsonArray();
+            one.add(like.deepCopy());
+            return activityReply("0", "", one);
+        });
+        // a comment (type 1) on a post (acserid), or a reply (type 2) to the comment preserid
+        server.route("ClassactivityMent.ashx", "3", r -> {
+            if (store.one("activities", "SerID", r.p("acserid")) == null) {
+                return activityReply("1", "活动不存在", new JsonArray());
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("SerID", store.newId());
+            c.addProperty("acserid", r.p("acserid"));
+            c.addProperty("PreSerID", "2".equals(r.p("type")) ? r.p("preserid") : "0");
+            c.addProperty("UserSerID", r.p("userid"));
+            c.addProperty("UserName", name(store, r.p("userid")));
+            c.addProperty("UserType", store.one("users", "id", r.p("userid")) != null ? "T" : "S");
+            c.addProperty("SendSerID", r.p("senduserid"));
+            c.addProperty("SendUserName", name(store, r.p("senduserid")));
+            c.addProperty("SendUserType", store.one("users", "id", r.p("senduserid")) != null ? "T" : "S");
+            c.addProperty("ReMsg", r.p("remsg"));
+            store.add("activity_comments", c);
+            JsonArray one = new JsonArray();
+            one.add(c.deepCopy());
+            return activityReply("0", "", one);
+        });
+        server.route("ClassactivityMent.ashx", "5", r -> {
+            boolean removed = store.remove("activities", "SerID", r.p("serid")) > 0;
+            store.remove("activity_likes", "serid", r.p("serid"));
+            store.remove("activity_comments", "acserid", r.p("serid"));
+            return activityReply(removed ? "0" : "1", removed ? "" : "活动不存在", new JsonArray());
+        });
+        // the class activity read by the user (all read)
+        server.route("schwebappapi.ashx", "173", r -> {
+            JsonObject read = AccountRoutes.fields(r, "uid", "schid", "classid");
+            read.addProperty("time", now());
+            store.add("activity_reads", read);
+            return "True";
+        });
     }
 
     // ---- helpers ----
@@ -274,6 +378,14 @@ final class NoticeRoutes {
     static String day(String date) {
         String[] parts = date.split("\\D+");
         return parts.length < 3 ? date : String.format(Locale.US, "%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+    }
+
+    static JsonObject activityReply(String code, String msg, com.google.gson.JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("result", result);
+        return o;
     }
 
     static String now() {

@@ -1,0 +1,139 @@
+package com.elterel.hy.wsl.txedu.mainmodule.classwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elterel.hy.wsl.txedu.AppRun;
+import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
+import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import schoolserver.Store;
+
+/** D5: class activity (module 2): feed, post text, like, comment, reply, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassWorkJobTest {
+
+    private ClassWorkActivity feed;
+
+    /** Module 2's tile as ModuleFragment starts it. */
+    ClassWorkActivity openFeed(Activity from) {
+        Intent intent = new Intent(from, ClassWorkActivity.class);
+        intent.putExtra("APIURL", "");
+        intent.putExtra("modeType", "2");
+        feed = (ClassWorkActivity) AppRun.open(intent);
+        return feed;
+    }
+
+    /** Closes the feed as Android does, so that its presenter takes no events of a later test. */
+    @After
+    public void closeFeed() {
+        if (feed != null) {
+            feed.getWindowManager().removeViewImmediate(feed.getWindow().getDecorView());
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(feed);
+        }
+    }
+
+    /** The feed's row whose text is the given one. */
+    static View row(Activity feed, String title) {
+        RecyclerView rv = ((SimpleRecycleView) feed.findViewById(R.id.srv)).getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 8000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder != null && title.equals(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString())) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the row's bubble and clicks its like or comment. */
+    static void bubble(View row, int id) {
+        AppRun.click(row.findViewById(R.id.showPop));
+        AppRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    @Test
+    public void teacherPostsTextThenLikesCommentsAndRepliesAndDeletes() {
+        ClassWorkActivity feed = openFeed(AppRun.login("13800000001", "teach1"));
+        assertNotNull(row(feed, "We planted trees today."));
+
+        AppRun.click(feed.findViewById(R.id.add));
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, "文本活动", View.FIND_VIEWS_WITH_TEXT);
+        AppRun.click(found.get(0));
+        Activity send = AppRun.next(feed);
+        AppRun.type(send, R.id.edtContent, "Our class won the relay");
+        AppRun.click(send.findViewById(R.id.complete));
+        Intent upload = shadowOf(send).getNextStartedService();
+        assertEquals(UpLoadModuleService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
+        AppRun.idle();
+        assertNotNull(AppRun.server().store.one("activities", "title", "Our class won the relay"));
+        View post = row(feed, "Our class won the relay");
+        assertEquals("文字活动", ((TextView) post.findViewById(R.id.typeTX)).getText().toString());
+
+        bubble(post, R.id.zan);
+        assertEquals("Li Ming老师", ((TextView) row(feed, "Our class won the relay").findViewById(R.id.praisePeople)).getText().toString());
+
+        bubble(row(feed, "Our class won the relay"), R.id.comment);
+        AppRun.type(feed, R.id.frendsedit, "Well run");
+        AppRun.click(feed.findViewById(R.id.frendssend));
+        ListView comments = row(feed, "Our class won the relay").findViewById(R.id.listView);
+        assertEquals(1, comments.getAdapter().getCount());
+        assertEquals("Li Ming老师：Well run", ((TextView) comments.getAdapter().getView(0, null, comments)
+                .findViewById(R.id.commentTV)).getText().toString());
+
+        comments.performItemClick(null, 0, 0);
+        AppRun.idle();
+        AppRun.type(feed, R.id.frendsedit, "Thanks");
+        AppRun.click(feed.findViewById(R.id.frendssend));
+        assertNotNull(AppRun.server().store.one("activity_comments", "ReMsg", "Thanks",
+                "PreSerID", Store.get(AppRun.server().store.one("activity_comments", "ReMsg", "Well run"), "SerID")));
+
+        AppRun.click(row(feed, "Our class won the relay").findViewById(R.id.deleteIMG));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        assertNull(AppRun.server().store.one("activities", "title", "Our class won the relay"));
+        assertNull(row(feed, "Our class won the relay"));
+    }
+
+    @Test
+    public void parentCannotPostAndSeesNoDelete() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ListView children = choose.findViewById(R.id.listView);
+        children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1); // Zhao Xiaoyu, class 201
+        AppRun.idle();
+        ClassWorkActivity feed = openFeed(AppRun.next(choose));
+        assertEquals(View.GONE, feed.findViewById(R.id.add).getVisibility());
+        View planted = row(feed, "We planted trees today.");
+        assertEquals(View.GONE, planted.findViewById(R.id.deleteIMG).getVisibility());
+        bubble(planted, R.id.zan);
+        assertNotNull(AppRun.server().store.one("activity_likes", "serid", "5501", "userid", "301"));
+        assertTrue(((TextView) row(feed, "We planted trees today.").findViewById(R.id.praisePeople)).getText().toString()
+                .contains("Zhao Xiaoyu家长"));
+    }
+}

@@ -17,6 +17,7 @@ import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
+import com.google.gson.JsonObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -119,6 +121,36 @@ public class ClassWorkJobTest {
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertNull(AppRun.server().store.one("activities", "title", "Our class won the relay"));
         assertNull(row(feed, "Our class won the relay"));
+    }
+
+    @Test
+    public void aLinkPostNeedsAWebAddress() {
+        ClassWorkActivity feed = openFeed(AppRun.login("13800000001", "teach1"));
+        AppRun.click(feed.findViewById(R.id.add));
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, "链接活动", View.FIND_VIEWS_WITH_TEXT);
+        AppRun.click(found.get(0));
+        Activity send = AppRun.next(feed);
+        AppRun.type(send, R.id.edtContent, "Photos of the trip");
+        AppRun.type(send, R.id.edtTitle, "trip photos");
+        AppRun.click(send.findViewById(R.id.complete));
+        assertEquals("请输入正确的地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(send).getNextStartedService());
+
+        AppRun.type(send, R.id.edtTitle, "http://photos.school.example/trip");
+        send.findViewById(R.id.complete).performClick();
+        Intent upload = null;
+        for (int i = 0; i < 20 && upload == null; i++) { // one tap a second gets through
+            AppRun.idle();
+            send.findViewById(R.id.complete).performClick();
+            upload = shadowOf(send).getNextStartedService();
+        }
+        Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
+        AppRun.idle();
+        JsonObject link = AppRun.server().store.one("activities", "title", "Photos of the trip");
+        assertEquals("5", Store.get(link, "Modular"));
+        assertEquals("http://photos.school.example/trip", Store.get(link, "url"));
     }
 
     @Test

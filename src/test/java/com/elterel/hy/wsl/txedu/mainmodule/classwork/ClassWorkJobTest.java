@@ -20,6 +20,8 @@ import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
 import com.google.gson.JsonObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,23 +40,20 @@ import schoolserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ClassWorkJobTest {
 
-    private ClassWorkActivity feed;
-
     /** Module 2's tile as ModuleFragment starts it. */
-    ClassWorkActivity openFeed(Activity from) {
+    static ClassWorkActivity openFeed(Activity from) {
         Intent intent = new Intent(from, ClassWorkActivity.class);
         intent.putExtra("APIURL", "");
         intent.putExtra("modeType", "2");
-        feed = (ClassWorkActivity) AppRun.open(intent);
-        return feed;
+        return (ClassWorkActivity) AppRun.open(intent);
     }
 
-    /** Closes the feed as Android does, so that its presenter takes no events of a later test. */
+    /** Closes the screens the test opened, as Android does, so that they take no events of a later test. */
     @After
-    public void closeFeed() {
-        if (feed != null) {
-            feed.getWindowManager().removeViewImmediate(feed.getWindow().getDecorView());
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(feed);
+    public void closeScreens() {
+        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
         }
     }
 

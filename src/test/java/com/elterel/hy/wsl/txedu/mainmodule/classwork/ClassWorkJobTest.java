@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
+import com.elterel.hy.wsl.txedu.share.ShareDialog;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
 import com.google.gson.JsonObject;
 
@@ -116,6 +117,10 @@ public class ClassWorkJobTest {
         assertNotNull(AppRun.server().store.one("activity_comments", "ReMsg", "Thanks",
                 "PreSerID", Store.get(AppRun.server().store.one("activity_comments", "ReMsg", "Well run"), "SerID")));
 
+        bubble(row(feed, "Our class won the relay"), R.id.share);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
         AppRun.click(row(feed, "Our class won the relay").findViewById(R.id.deleteIMG));
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertNull(AppRun.server().store.one("activities", "title", "Our class won the relay"));
@@ -160,6 +165,7 @@ public class ClassWorkJobTest {
         AppRun.idle();
         ClassWorkActivity feed = openFeed(AppRun.next(choose));
         assertEquals(View.GONE, feed.findViewById(R.id.add).getVisibility());
+        assertNotNull(AppRun.server().store.one("activity_reads", "uid", "301")); // opening reads all
         View planted = row(feed, "We planted trees today.");
         assertEquals(View.GONE, planted.findViewById(R.id.deleteIMG).getVisibility());
         bubble(planted, R.id.zan);

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -215,6 +220,45 @@ public class HomeworkJobTest {
         View first = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Zhao Xiaoyu家长", ((TextView) first.findViewById(R.id.userName)).getText().toString());
         assertEquals("已读", ((TextView) first.findViewById(R.id.readTX)).getText().toString());
+    }
+
+    @Test
+    public void parentCommentsWithVoiceAndTheHomeworkTurnsRead() throws Exception {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ListView children = choose.findViewById(R.id.listView);
+        children.performItemClick(children.getAdapter().getView(1, null, children), 1, 1); // Zhao Xiaoyu, class 201
+        AppRun.idle();
+        SimpleViewPagerActivity pager = openHomework(AppRun.next(choose));
+        AppRun.click(row(all(pager), "Spelling list"));
+        Activity detail = AppRun.next(pager);
+        AppRun.click(detail.findViewById(R.id.tv_teacher_comment));
+        Activity comments = AppRun.next(detail);
+        AppRun.click(comments.findViewById(R.id.add));
+        AppRun.click(popupItem("语音评论"));
+        Intent started = shadowOf(comments).peekNextStartedActivity();
+        // the user lets the app record, on a phone with a memory card that has room
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity voice = AppRun.next(comments);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        View record = voice.findViewById(R.id.record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.idle();
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.voice).getVisibility());
+        AppRun.type(voice, R.id.content, "Read aloud at home");
+        AppRun.click(voice.findViewById(R.id.send));
+        shadowOf(comments).receiveResult(started, shadowOf(voice).getResultCode(), null);
+        AppRun.idle();
+
+        JsonObject stored = AppRun.server().store.one("homework_comments", "Msg", "Read aloud at home");
+        assertEquals("3", Store.get(stored, "FileType"));
+        assertEquals("301", Store.get(stored, "userserid"));
+        assertTrue(Store.get(stored, "Url").endsWith(".amr"));
+        ListView lv = comments.findViewById(R.id.lst);
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.voice).getVisibility());
+        assertEquals(1, AppRun.server().store.where("homework_reads", "HWID", "5402", "uid", "301").size());
     }
 
     @Test

@@ -118,9 +118,9 @@ final class NoticeRoutes {
             store.add("leaves", leave);
             return "True";
         });
-        // one child's leave (the parent's history), one student's leave (the teacher's view)
-        server.route("schwebappapi.ashx", "195", r -> page(newestFirst(store.where("leaves", "stuid", r.p("stuid"))), "10", r.p("pageindex")));
-        server.route("schwebappapi.ashx", "196", r -> page(newestFirst(store.where("leaves", "stuid", r.p("stuid"))), "10", r.p("pageindex")));
+        // one child's leave (the parent's history), one student's leave (the teacher's view), five a page
+        server.route("schwebappapi.ashx", "195", r -> page(newestFirst(store.where("leaves", "stuid", r.p("stuid"))), "5", r.p("pageindex")));
+        server.route("schwebappapi.ashx", "196", r -> page(newestFirst(store.where("leaves", "stuid", r.p("stuid"))), "5", r.p("pageindex")));
         // the class's leave that covers today
         server.route("schwebappapi.ashx", "197", r -> {
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

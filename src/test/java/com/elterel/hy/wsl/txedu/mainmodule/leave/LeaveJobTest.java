@@ -10,11 +10,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.bean.TLeaveInfo;
 import com.elterel.hy.wsl.txedu.mainmodule.SimpleViewPagerActivity;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
@@ -117,6 +119,27 @@ public class LeaveJobTest {
         AppRun.click(todays);
         AppRun.click(AppRun.next(pager).findViewById(R.id.button));
         assertEquals("1", Store.get(stored, "isread"));
+    }
+
+    @Test
+    public void theHistoryPagesFiveAtATime() {
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ListView children = choose.findViewById(R.id.listView);
+        children.performItemClick(children.getAdapter().getView(2, null, children), 2, 2); // Zhao Xiaobo, six requests
+        AppRun.idle();
+        Intent intent = new Intent(AppRun.next(choose), ParentLeaveActivity.class);
+        intent.putExtra("APIURL", "");
+        ParentLeaveActivity leave = (ParentLeaveActivity) AppRun.open(intent);
+        AppRun.click(((ViewGroup) leave.findViewById(R.id.seg)).getChildAt(1));
+        TRecyclerView history = leave.findViewById(R.id.trcv);
+        assertEquals(5, history.getDatas().size());
+        RecyclerView rv = history.getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 8000);
+        rv.smoothScrollBy(0, 10);
+        AppRun.idle();
+        assertEquals(6, history.getDatas().size());
+        assertEquals("Cold 1", ((TLeaveInfo) history.getDatas().get(5)).contents);
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import schoolserver.Store;
@@ -125,6 +129,45 @@ public class ClassWorkJobTest {
         AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertNull(AppRun.server().store.one("activities", "title", "Our class won the relay"));
         assertNull(row(feed, "Our class won the relay"));
+    }
+
+    @Test
+    public void teacherPostsAPictureActivity() throws Exception {
+        ClassWorkActivity feed = openFeed(AppRun.login("13800000001", "teach1"));
+        AppRun.click(feed.findViewById(R.id.add));
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, "图片活动", View.FIND_VIEWS_WITH_TEXT);
+        AppRun.click(found.get(0));
+        Activity send = AppRun.next(feed);
+        AppRun.type(send, R.id.edtContent, "The school garden");
+        GridView grid = send.findViewById(R.id.grd);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        File picture = File.createTempFile("garden", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture.getPath());
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        AppRun.click(send.findViewById(R.id.complete));
+        Intent upload = null;
+        for (int i = 0; i < 20 && upload == null; i++) { // the pictures are compressed first
+            AppRun.idle();
+            upload = shadowOf(send).getNextStartedService();
+        }
+        Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
+        JsonObject posted = null;
+        for (int i = 0; i < 20 && posted == null; i++) {
+            AppRun.idle();
+            posted = AppRun.server().store.one("activities", "title", "The school garden");
+        }
+        assertEquals("1", Store.get(posted, "Modular"));
+        assertTrue(Store.get(posted, "url").startsWith("../../upload/"));
+        View row = row(feed, "The school garden");
+        assertEquals("图文活动", ((TextView) row.findViewById(R.id.typeTX)).getText().toString());
+        assertEquals(1, ((GridView) row.findViewById(R.id.gridView)).getAdapter().getCount());
     }
 
     @Test

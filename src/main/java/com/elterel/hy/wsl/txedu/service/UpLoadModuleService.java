@@ -618,8 +618,10 @@ public class UpLoadModuleService extends Service {
                 if (mApi.length() != 0) {
                     mUrls = mApi;
                 }
+                // the voice is encoded here, as the video of case "4" is: voiceUrl is only filled
+                // in later by getBase64Str
                 mApiService.requestByClassWorkAdd(mUrls, "1",
-                        voiceUrl, mTypes, mUids, mUserInfo.getUserType(), mMobilenames
+                        compressData(mVoiceUrl), mTypes, mUids, mUserInfo.getUserType(), mMobilenames
                         , mUserInfo.getSchserid(), mUserInfo.getClassId(), mCont)
                         .subscribeOn(Schedulers.io())
                         .map(s -> ResultUtils.getResult(s))

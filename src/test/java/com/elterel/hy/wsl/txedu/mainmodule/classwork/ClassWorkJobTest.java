@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -168,6 +173,35 @@ public class ClassWorkJobTest {
         View row = row(feed, "The school garden");
         assertEquals("图文活动", ((TextView) row.findViewById(R.id.typeTX)).getText().toString());
         assertEquals(1, ((GridView) row.findViewById(R.id.gridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void teacherPostsAVoiceActivity() throws Exception {
+        ClassWorkActivity feed = openFeed(AppRun.login("13800000001", "teach1"));
+        AppRun.click(feed.findViewById(R.id.add));
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, "语音活动", View.FIND_VIEWS_WITH_TEXT);
+        // the user lets the app record, on a phone with a memory card that has room
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppRun.click(found.get(0));
+        Activity voice = AppRun.next(feed);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        View record = voice.findViewById(R.id.record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.idle();
+        AppRun.type(voice, R.id.content, "Our class song");
+        AppRun.click(voice.findViewById(R.id.send));
+        Intent upload = shadowOf(voice).getNextStartedService();
+        Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
+        AppRun.idle();
+        JsonObject posted = AppRun.server().store.one("activities", "title", "Our class song");
+        assertEquals("3", Store.get(posted, "Modular"));
+        assertTrue(Store.get(posted, "url").endsWith(".amr"));
+        assertEquals(View.VISIBLE, row(feed, "Our class song").findViewById(R.id.voice).getVisibility());
     }
 
     @Test

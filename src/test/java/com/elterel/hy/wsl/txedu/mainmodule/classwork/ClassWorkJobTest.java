@@ -74,7 +74,8 @@ public class ClassWorkJobTest {
         rv.layout(0, 0, 720, 8000);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-            if (holder != null && title.equals(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString())) {
+            TextView text = holder == null ? null : holder.itemView.findViewById(R.id.title);
+            if (text != null && title.equals(text.getText().toString())) {
                 return holder.itemView;
             }
         }

@@ -27,16 +27,9 @@ final class NoticeRoutes {
         Store store = server.store;
 
         // ---- D1 class notices ----
-        server.route("Class_Announcement.ashx", "2", r -> {
-            List<JsonObject> rows = newestFirst(store.where("notices", "classid", r.p("classid")));
-            JsonArray page = new JsonArray();
-            for (JsonObject n : page(rows, r.p("top"), r.p("pageindex"))) {
-                JsonObject o = n.deepCopy();
-                o.addProperty("isread", isRead(store, "notice_reads", "serid", Store.get(n, "serid"), r.p("userid")) ? "1" : "");
-                page.add(o);
-            }
-            return result("200", page);
-        });
+        // the class's notices; a parent asks as the child, whose or whose parent's read marks count
+        server.route("Class_Announcement.ashx", "2", r -> result("200", withRead(store,
+                page(newestFirst(store.where("notices", "classid", r.p("classid"))), r.p("top"), r.p("pageindex")), r.p("userid"))));
         server.route("Class_Announcement.ashx", "1", r -> {
             JsonObject n = new JsonObject();
             n.addProperty("serid", store.newId());
@@ -447,16 +440,16 @@ final class NoticeRoutes {
         return user == null ? "" : Store.get(user, "name");
     }
 
-    /**
-     * Keeps the Base64 pictures (joined by "|") and returns their paths joined by "|", in the form
-     * the app's ImageUtils.getImageUrl reads ("../../upload/..."); each is served back both at its
-     * path and at the app's SERVER + path.
-     */
+    /** Pictures, as keepFiles keeps them. */
     static String keepPictures(SchoolServer server, String base64, String kind) {
         return keepFiles(server, base64, kind, ".jpg");
     }
 
-    /** Keeps Base64 files joined by "|" as keepPictures does, with the given file ending. */
+    /**
+     * Keeps the Base64 files (joined by "|", named by kind and ending) and returns their paths
+     * joined by "|", in the form the app's ImageUtils.getImageUrl reads ("../../upload/..."); each
+     * is served back both at its path and at the app's SERVER + path.
+     */
     static String keepFiles(SchoolServer server, String base64, String kind, String ending) {
         StringBuilder urls = new StringBuilder();
         if (base64 == null || base64.isEmpty()) {

@@ -146,6 +146,15 @@ public class HomeworkJobTest {
         View first = row(all(pager), 0);
         assertEquals("Reading", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("附件1个", ((TextView) first.findViewById(R.id.fujian)).getText().toString());
+        ((ViewPager) pager.findViewById(R.id.viewpager)).setCurrentItem(0);
+        AppRun.idle();
+        for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
+            if ("HomeWorkViewHolder_TODAY".equals(f.getArguments().getString("key_type"))) {
+                TRecyclerView today = (TRecyclerView) f.getView();
+                assertEquals(1, today.getDatas().size()); // the seeded homework is older
+                assertEquals("Reading", ((TextView) row(today, 0).findViewById(R.id.title)).getText().toString());
+            }
+        }
     }
 
     @Test

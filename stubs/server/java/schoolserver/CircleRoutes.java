@@ -256,32 +256,27 @@ final class CircleRoutes {
             return "True";
         });
         server.route("classhonorHandler.ashx", "172", r -> store.remove("honours", "id", r.p("serid")) > 0 ? "True" : "False");
-        // App_RemindHandler.ashx is shared with the class activity (D5, NoticeRoutes, which
-        // registers first): when that section answers it, its routes stand and these are not added.
-        try {
-            // may the class be reminded of this module: the last reminder and whether it was read
-            // (IsRemind "" when the module takes no reminders)
-            server.route("App_RemindHandler.ashx", "160", r -> {
-                JsonObject last = null;
-                for (JsonObject row : store.where("reminds", "schid", r.p("schid"), "classid", r.p("classid"), "modetype", r.p("modetype"))) {
-                    last = row;
-                }
-                JsonObject o = new JsonObject();
-                o.addProperty("IsRemind", last == null ? "0" : Store.get(last, "isread"));
-                o.addProperty("createtime", last == null ? "" : Store.get(last, "createtime"));
-                JsonArray out = new JsonArray();
-                out.add(o);
-                return out;
-            });
-            server.route("App_RemindHandler.ashx", "161", r -> {
-                JsonObject row = AccountRoutes.fields(r, "schid", "classid", "modetype", "userid");
-                row.addProperty("isread", "0");
-                row.addProperty("createtime", now("yyyy-MM-dd'T'HH:mm:ss"));
-                return store.add("reminds", row).get("id").getAsString();
-            });
-        } catch (IllegalStateException givenBefore) {
-            // NoticeRoutes answers App_RemindHandler.ashx
-        }
+        // App_RemindHandler.ashx: reminding the class of a module (honour here, class activity too)
+        // may the class be reminded of this module: the last reminder and whether it was read
+        // (IsRemind "" when the module takes no reminders)
+        server.route("App_RemindHandler.ashx", "160", r -> {
+            JsonObject last = null;
+            for (JsonObject row : store.where("reminds", "schid", r.p("schid"), "classid", r.p("classid"), "modetype", r.p("modetype"))) {
+                last = row;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("IsRemind", last == null ? "0" : Store.get(last, "isread"));
+            o.addProperty("createtime", last == null ? "" : Store.get(last, "createtime"));
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return out;
+        });
+        server.route("App_RemindHandler.ashx", "161", r -> {
+            JsonObject row = AccountRoutes.fields(r, "schid", "classid", "modetype", "userid");
+            row.addProperty("isread", "0");
+            row.addProperty("createtime", now("yyyy-MM-dd'T'HH:mm:ss"));
+            return store.add("reminds", row).get("id").getAsString();
+        });
     }
 
     // ---- surveys ----

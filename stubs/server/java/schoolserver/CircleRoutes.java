@@ -500,9 +500,6 @@ final class CircleRoutes {
             byte[] data = Base64.getMimeDecoder().decode(parts[i]);
             String name = prefix + "-" + i + ".jpg";
             String url = server.keepFile(name, data);
-            // The app shows an "/upload" path as the server's base url + "/" + path, so the
-            // picture is asked for at "//upload/..."; it is served by its (unique) file name too.
-            server.route(name, null, r -> data);
             if (paths.length() > 0) {
                 paths.append('|');
             }

@@ -117,7 +117,7 @@ final class HubRoutes {
                     o.addProperty("plugname", Store.get(m, "plugname"));
                     o.addProperty("plugimg", Store.get(m, "plugimg"));
                     o.addProperty("modetype", Store.get(m, "modetype"));
-                    o.addProperty("unread", String.valueOf(store.where("unread", "uid", r.p("uid"), "modetype", Store.get(m, "modetype")).size()));
+                    o.addProperty("unread", String.valueOf(unread(store, r.p("uid"), r.p("utype"), Store.get(m, "modetype"))));
                     o.addProperty("apiurl", Store.get(m, "apiurl"));
                     reply.add(o);
                 }
@@ -140,9 +140,7 @@ final class HubRoutes {
                 o.addProperty("plugurl", Store.get(p, "plugurl"));
                 o.addProperty("addurl", Store.get(p, "addurl"));
                 o.addProperty("schdoname", "http://" + Store.get(school, "domname"));
-                int unread = "docment".equals(Store.get(p, "plugimg"))
-                        ? todoDocuments(store, r.p("uid")) : store.where("unread", "uid", r.p("uid"), "modetype", Store.get(p, "id")).size();
-                o.addProperty("unread", String.valueOf(unread));
+                o.addProperty("unread", String.valueOf("docment".equals(Store.get(p, "plugimg")) ? todoDocuments(store, r.p("uid")) : 0));
                 reply.add(o);
             }
             return reply;
@@ -251,6 +249,27 @@ final class HubRoutes {
             ids.add(Store.get(t, "classid"));
         }
         return ids;
+    }
+
+    /**
+     * What a parent has not read in a module: the class notices (1) or homework (9) of the
+     * children's classes that neither the parent nor the child marked read.
+     */
+    private static int unread(Store store, String uid, String utype, String modetype) {
+        boolean notices = "1".equals(modetype);
+        if (!"P".equals(utype) || !notices && !"9".equals(modetype)) {
+            return 0;
+        }
+        int count = 0;
+        for (JsonObject student : store.rows("students")) {
+            if (isParent(student, uid)) {
+                for (JsonObject item : store.where(notices ? "notices" : "homework", "classid", Store.get(student, "classid"))) {
+                    count += NoticeRoutes.isRead(store, notices ? "notice_reads" : "homework_reads", notices ? "serid" : "HWID",
+                            Store.get(item, notices ? "serid" : "ID"), Store.get(student, "id")) ? 0 : 1;
+                }
+            }
+        }
+        return count;
     }
 
     static boolean isParent(JsonObject student, String uid) {

@@ -447,8 +447,7 @@ final class NoticeRoutes {
 
     /**
      * Keeps the Base64 files (joined by "|", named by kind and ending) and returns their paths
-     * joined by "|", in the form the app's ImageUtils.getImageUrl reads ("../../upload/..."); each
-     * is served back both at its path and at the app's SERVER + path.
+     * joined by "|", in the form the app's ImageUtils.getImageUrl reads ("../../upload/...").
      */
     static String keepFiles(SchoolServer server, String base64, String kind, String ending) {
         StringBuilder urls = new StringBuilder();
@@ -462,8 +461,6 @@ final class NoticeRoutes {
             byte[] data = Base64.getMimeDecoder().decode(one);
             String fileName = kind + server.store.newId() + ending;
             String url = server.keepFile(fileName, data);
-            // the app joins its base url (ending in "/") and the path, so the path comes as "//upload/..."
-            server.route(fileName, null, r -> data);
             if (urls.length() > 0) {
                 urls.append('|');
             }

@@ -163,7 +163,8 @@ public final class SchoolServer {
     }
 
     private Reply answer(Request request) {
-        byte[] file = files.get(request.path);
+        // a file asked for as the app joins its base URL and a path: "//upload/..." too
+        byte[] file = files.get(request.path.replaceAll("/{2,}", "/"));
         if (file != null) {
             return new Reply(200, "application/octet-stream", file);
         }

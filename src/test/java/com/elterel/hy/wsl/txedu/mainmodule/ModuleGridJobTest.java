@@ -3,6 +3,7 @@ package com.elterel.hy.wsl.txedu.mainmodule;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.mainmodule.notice.ClassNoticeJobTest;
 import com.elterel.hy.wsl.txedu.main.MainFragment;
 import com.elterel.hy.wsl.txedu.mainmodule.growth.GrowthRecordActivity;
 import com.elterel.hy.wsl.txedu.mainmodule.student.ClassStuActivity;
@@ -28,12 +30,19 @@ public class ModuleGridJobTest {
     public void parentSeesUnreadCountsAndGrowthOpensTheChildsRecord() {
         FragmentActivity main = mainOf("13800000003", "parent3", 1);
         GridView grid = grid(main);
-        assertEquals("2", badge(grid, "Class notices"));
-        assertEquals("1", badge(grid, "Homework"));
+        // the notices and homework of both children's classes
+        assertEquals("3", badge(grid, "Class notices"));
+        assertEquals("2", badge(grid, "Homework"));
         assertEquals("", badge(grid, "Leave"));
         Intent growth = tap(main, grid, "Growth record");
         assertEquals(GrowthRecordActivity.class.getName(), growth.getComponent().getClassName());
         assertEquals("301", growth.getStringExtra("STUID"));
+
+        // a notice read from its tile counts no more at the next load
+        Activity notices = AppRun.open(tap(main, grid, "Class notices"));
+        AppRun.click(ClassNoticeJobTest.row(notices, "Sports day"));
+        AppRun.click(AppRun.next(notices).findViewById(R.id.button));
+        assertEquals("2", badge(grid(mainOf("13800000003", "parent3", 1)), "Class notices"));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class ClassNoticeJobTest {
         return (SimpleTrvActivity) AppRun.open(intent);
     }
 
-    static View row(Activity list, int position) {
+    public static View row(Activity list, int position) {
         RecyclerView rv = ((TRecyclerView) list.findViewById(R.id.trv)).getRecyclerview();
         rv.measure(0, 0);
         rv.layout(0, 0, 720, 4000);
@@ -77,7 +77,7 @@ public class ClassNoticeJobTest {
     }
 
     /** The row whose title is the given one. */
-    static View row(Activity list, String title) {
+    public static View row(Activity list, String title) {
         for (int i = 0; ; i++) {
             View row = row(list, i);
             if (((TextView) row.findViewById(R.id.content)).getText().toString().endsWith(title)) {

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.FragmentActivity;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.info.AllClassCircleInfo;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
@@ -47,28 +48,13 @@ import schoolserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ClassCircleJobTest {
 
-    /** The screens a test opened; closed after it, so that they take no events of the next. */
-    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
-
-    @org.junit.After
-    public void closeScreens() {
-        for (Activity screen : screens) {
-            // as Android closes a screen: its window goes, then the screen
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
-
-
     /** Opens the circle as the module grid's tile 23 does (the tile's api url empty). */
     private FragmentActivity openCircle() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class);
         intent.putExtra("apiUrl", "");
         intent.setFlags(2);
         intent.putExtra("name", "班级圈");
-        FragmentActivity screen = (FragmentActivity) AppRun.open(intent);
-        screens.add(screen);
-        return screen;
+        return (FragmentActivity) AppRun.open(intent);
     }
 
     private static List<AllClassCircleInfo> feed(Activity circle) {
@@ -169,14 +155,8 @@ public class ClassCircleJobTest {
 
     /** Logs the parent of 301 (class 201) in and chooses that child. */
     private static void parentOfXiaoyu() {
-        android.support.v4.app.FragmentActivity choose = (android.support.v4.app.FragmentActivity) AppRun.login("13800000003", "parent3");
-        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.elterel.hy.wsl.txedu.main.MainChooseFragment) {
-                android.widget.ListView list = f.getView().findViewById(R.id.listView);
-                list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-                AppRun.idle();
-            }
-        }
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
     }
 
     private static int indexOf(Activity circle, String title) {

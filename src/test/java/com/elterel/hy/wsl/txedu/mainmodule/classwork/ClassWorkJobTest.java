@@ -25,11 +25,6 @@ import com.elterel.hy.wsl.txedu.share.ShareDialog;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
 import com.google.gson.JsonObject;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,15 +51,6 @@ public class ClassWorkJobTest {
         intent.putExtra("APIURL", "");
         intent.putExtra("modeType", "2");
         return (ClassWorkActivity) AppRun.open(intent);
-    }
-
-    /** Closes the screens the test opened, as Android does, so that they take no events of a later test. */
-    @After
-    public void closeScreens() {
-        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
     }
 
     /** The feed's row whose text is the given one. */

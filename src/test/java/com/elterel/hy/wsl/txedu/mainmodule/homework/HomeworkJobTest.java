@@ -25,11 +25,6 @@ import com.elterel.hy.wsl.txedu.mainmodule.SimpleViewPagerActivity;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,15 +43,6 @@ import schoolserver.Store;
 /** D3: homework (module 9, SimpleViewPager 2): assign with a picture, list, delete, comments and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobTest {
-
-    /** Closes the screens the test opened, as Android does, so that they take no events of a later test. */
-    @After
-    public void closeScreens() {
-        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
 
     static SimpleViewPagerActivity openHomework(Activity from) {
         Intent intent = new Intent(from, SimpleViewPagerActivity.class);

@@ -21,11 +21,6 @@ import com.elterel.hy.wsl.txedu.mainmodule.SimpleViewPagerActivity;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,15 +34,6 @@ import schoolserver.Store;
 /** D4: leave. The teacher's today and all tabs (module 6, SimpleViewPager 1), one student's leave, marking read. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobTest {
-
-    /** Closes the screens the test opened, as Android does, so that they take no events of a later test. */
-    @After
-    public void closeScreens() {
-        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
 
     static View row(TRecyclerView list, int position) {
         RecyclerView rv = list.getRecyclerview();

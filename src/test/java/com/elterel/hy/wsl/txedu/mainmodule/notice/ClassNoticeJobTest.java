@@ -25,11 +25,6 @@ import com.elterel.hy.wsl.txedu.utils.ImageUtils;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,15 +44,6 @@ import schoolserver.Store;
 /** D1: class notices (module 1, SimpleTrv 4): list, post with pictures, delete; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassNoticeJobTest {
-
-    /** Closes the screens the test opened, as Android does, so that they take no events of a later test. */
-    @After
-    public void closeScreens() {
-        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
 
     /** Module 1's tile as ModuleFragment starts it. */
     static SimpleTrvActivity openNotices(Activity from) {

@@ -18,11 +18,6 @@ import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
 import com.elterel.hy.wsl.txedu.mainmodule.course.NewModuleItemDetailActivity;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** D2: school notices (SimpleTrv 7) and system notices (SimpleTrv 22): list; opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNoticeJobTest {
-
-    /** Closes the screens the test opened, as Android does, so that they take no events of a later test. */
-    @After
-    public void closeScreens() {
-        for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
 
     static View row0(Activity list) {
         RecyclerView rv = ((TRecyclerView) list.findViewById(R.id.trv)).getRecyclerview();

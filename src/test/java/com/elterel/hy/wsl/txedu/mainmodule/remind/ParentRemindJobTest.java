@@ -17,15 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.bean.ParentRemindBean;
-import com.elterel.hy.wsl.txedu.main.MainChooseFragment;
 import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
 import com.elterel.hy.wsl.txedu.utils.ImageUtils;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
@@ -50,29 +49,10 @@ import schoolserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ParentRemindJobTest {
 
-    /** The screens a test opened; closed after it, so that they take no events of the next. */
-    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
-
-    @org.junit.After
-    public void closeScreens() {
-        for (Activity screen : screens) {
-            // as Android closes a screen: its window goes, then the screen
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
-
-
     /** Logs the parent of 301 (class 201) in and chooses that child. */
     private static void parentOfXiaoyu() {
-        FragmentActivity choose = (FragmentActivity) AppRun.login("13800000003", "parent3");
-        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainChooseFragment) {
-                ListView list = f.getView().findViewById(R.id.listView);
-                list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-                AppRun.idle();
-            }
-        }
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
     }
 
     /** Opens the reminders as the module grid's tile 21 does. */
@@ -80,9 +60,7 @@ public class ParentRemindJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleTrvActivity.class);
         intent.setFlags(21);
         intent.putExtra("name", "家长叮咛");
-        SimpleTrvActivity screen = (SimpleTrvActivity) AppRun.open(intent);
-        screens.add(screen);
-        return screen;
+        return (SimpleTrvActivity) AppRun.open(intent);
     }
 
     private static List<ParentRemindBean> reminders(Activity list) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.bean.TSurveyBean;
 import com.elterel.hy.wsl.txedu.mainmodule.IncludeWebActivity;
@@ -36,40 +37,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobTest {
 
-    /** The screens a test opened; closed after it, so that they take no events of the next. */
-    private final java.util.List<Activity> screens = new java.util.ArrayList<>();
-
-    @org.junit.After
-    public void closeScreens() {
-        for (Activity screen : screens) {
-            // as Android closes a screen: its window goes, then the screen
-            screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
-        }
-    }
-
-
     /** Opens the survey list as the module grid's tile 16 does. */
     private SimpleTrvActivity openSurveys() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleTrvActivity.class);
         intent.putExtra("APIURL", "");
         intent.setFlags(5);
         intent.putExtra("name", "问卷调查");
-        SimpleTrvActivity screen = (SimpleTrvActivity) AppRun.open(intent);
-        screens.add(screen);
-        return screen;
+        return (SimpleTrvActivity) AppRun.open(intent);
     }
 
     /** Logs the parent of 301 (class 201) in and chooses that child. */
     private static void parentOfXiaoyu() {
-        android.support.v4.app.FragmentActivity choose = (android.support.v4.app.FragmentActivity) AppRun.login("13800000003", "parent3");
-        for (Fragment f : choose.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.elterel.hy.wsl.txedu.main.MainChooseFragment) {
-                android.widget.ListView list = f.getView().findViewById(R.id.listView);
-                list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-                AppRun.idle();
-            }
-        }
+        Activity choose = AppRun.login("13800000003", "parent3");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
     }
 
     private static List<TSurveyBean> surveys(Activity list) {

@@ -70,7 +70,7 @@ final class CircleRoutes {
             o.add("post", post);
             return o;
         });
-        // post: the pictures come as Base64 joined by "|"; each is kept and served back
+        // post: the pictures come as Base64 joined by "|" (Type 2: one video); each is kept and served back
         server.route(handler, "2", r -> {
             JsonObject row = AccountRoutes.fields(r, "userid", "schid", "classid");
             String id = store.newId();
@@ -80,7 +80,7 @@ final class CircleRoutes {
             row.addProperty("mobilename", r.p("mobileName"));
             row.addProperty("username", poster(store, r.p("userid"), r.p("userType")));
             row.addProperty("editdate", now("yyyy-MM-dd HH:mm:ss"));
-            row.addProperty("imgurl", keepPictures(server, "circle" + id, r.p("imgurl")));
+            row.addProperty("imgurl", keepPictures(server, "circle" + id, r.p("imgurl"), "2".equals(r.p("Type")) ? ".mp4" : ".jpg"));
             store.add("circles", row);
             JsonObject made = new JsonObject();
             made.addProperty("SerID", id);
@@ -250,7 +250,7 @@ final class CircleRoutes {
             JsonObject h = AccountRoutes.fields(r, "userid", "schid", "classid", "honor");
             String id = store.newId();
             h.addProperty("id", id);
-            h.addProperty("honorurl", keepPictures(server, "honour" + id, r.p("imgurl")));
+            h.addProperty("honorurl", keepPictures(server, "honour" + id, r.p("imgurl"), ".jpg"));
             h.addProperty("edittime", now("yyyy-MM-dd'T'HH:mm:ss"));
             store.add("honours", h);
             return "True";
@@ -369,7 +369,7 @@ final class CircleRoutes {
             String id = store.newId();
             e.addProperty("id", id);
             e.addProperty("userid", r.p("uid"));
-            e.addProperty("file", "1".equals(type) ? keepPictures(server, "exhort" + id, r.p("file")) : r.p("file"));
+            e.addProperty("file", "1".equals(type) ? keepPictures(server, "exhort" + id, r.p("file"), ".jpg") : r.p("file"));
             e.addProperty("addtime", now("yyyy-MM-dd'T'HH:mm:ss"));
             store.add("exhorts", e);
             return "True";
@@ -492,13 +492,13 @@ final class CircleRoutes {
 
     // ---- shared ----
 
-    /** Keeps each "|"-joined Base64 picture and returns their paths as the app reads them. */
-    private static String keepPictures(SchoolServer server, String prefix, String base64s) {
+    /** Keeps each "|"-joined Base64 picture (or video, by its ending) and returns their paths as the app reads them. */
+    private static String keepPictures(SchoolServer server, String prefix, String base64s, String ending) {
         StringBuilder paths = new StringBuilder();
         String[] parts = base64s.isEmpty() ? new String[0] : base64s.split("\\|");
         for (int i = 0; i < parts.length; i++) {
             byte[] data = Base64.getMimeDecoder().decode(parts[i]);
-            String name = prefix + "-" + i + ".jpg";
+            String name = prefix + "-" + i + ending;
             String url = server.keepFile(name, data);
             if (paths.length() > 0) {
                 paths.append('|');

@@ -1,5 +1,6 @@
 package com.elterel.hy.wsl.txedu.media;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,26 +18,47 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
+import com.elterel.hy.wsl.txedu.FragmentActivity;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
+import com.elterel.hy.wsl.txedu.mainmodule.classwork.ClassWorkActivity;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
+import com.elterel.hy.wsl.txedu.utils.ImageUtils;
+import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
-/** E8: a video recorded or picked on the device goes to the send screen and on to the upload. */
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import schoolserver.Store;
+
+/**
+ * E8 with the video posts of D5/D6: a video recorded or picked on the device is sent, kept by the
+ * stand-in, shown in its feed (class circle, class activity), and the player gets its served URL.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest {
 
@@ -71,20 +93,60 @@ public class VideoJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
+    /** Runs the upload service with the intent, as Android starts it, until its reply came. */
+    private static void upload(Intent upload) {
+        assertEquals(UpLoadModuleService.class.getName(), upload.getComponent().getClassName());
+        Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
+        AppRun.idle();
+    }
+
+    /** Clicks the video of the feed's row at adapter position i; returns the player it started. */
+    private static Activity playRow(Activity feed, int i) {
+        RecyclerView rv = ((SimpleRecycleView) feed.findViewById(R.id.srv)).getRecyclerview();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        AppRun.click(rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.VideoIMG));
+        return AppRun.next(feed);
+    }
+
+    /** The URL the player was handed, checked to serve the given bytes. */
+    private static String playedUrl(Activity player, byte[] video) throws Exception {
+        String url = ((JCVideoPlayerStandard) player.findViewById(R.id.video_player)).url;
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            assertEquals(200, c.getResponseCode());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+            assertArrayEquals(video, out.toByteArray());
+        }
+        return url;
+    }
+
     @Test
-    public void recordedVideoIsSentToTheClassCircle() throws Exception {
+    public void recordedVideoIsSentToTheClassCircleAndPlaysFromItsFeed() throws Exception {
         Activity recorder = openAsMainDoes(VideoRecorderActivity.class);
         shoot(recorder, 2600);
         Activity sendVideo = AppRun.next(recorder);
-        String file = sendVideo.getIntent().getStringExtra("FILENAME");
-        assertTrue(new File(file).exists());
+        File file = new File(sendVideo.getIntent().getStringExtra("FILENAME"));
+        byte[] video = "frames the camera wrote".getBytes();
+        Files.write(file.toPath(), video);
 
         Intent upload = send(sendVideo, "Our sports day");
-        assertEquals(UpLoadModuleService.class.getName(), upload.getComponent().getClassName());
         assertEquals("2", upload.getStringExtra("flag"));
-        assertEquals(file, upload.getStringExtra("locatvideourl"));
-        assertEquals("Our sports day", upload.getStringExtra("contents"));
         assertTrue(sendVideo.isFinishing());
+        upload(upload);
+        JsonObject kept = AppRun.server().store.one("circles", "title", "Our sports day");
+        assertTrue(Store.get(kept, "imgurl").endsWith(".mp4"));
+
+        // the class circle (module 23's tile) shows it first; its video hands the player the served URL
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class);
+        intent.putExtra("apiUrl", "");
+        intent.setFlags(2);
+        Activity player = playRow(AppRun.open(intent), 1);
+        assertEquals(Constants_api.SERVER + ImageUtils.getImageUrl(Store.get(kept, "imgurl")), playedUrl(player, video));
+        assertEquals("Our sports day", ((JCVideoPlayerStandard) player.findViewById(R.id.video_player)).titleTextView.getText().toString());
     }
 
     @Test
@@ -96,24 +158,46 @@ public class VideoJobTest {
     }
 
     @Test
-    public void pickedVideoIsSentOnlyWithACaption() throws Exception {
-        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "trip.mp4");
-        video.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[2048]);
+    public void pickedVideoIsSentToTheClassActivityOnlyWithACaption() throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "trip.mp4");
+        file.getParentFile().mkdirs();
+        byte[] video = "a video on the phone".getBytes();
+        Files.write(file.toPath(), video);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceVideos(file, video.length));
+        Activity choose = AppRun.login("13800000001", "teach1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the class activity (module 2's tile): add, video, local upload
+        Intent intent = new Intent(choose, ClassWorkActivity.class);
+        intent.putExtra("APIURL", "");
+        intent.putExtra("modeType", "2");
+        ClassWorkActivity feed = (ClassWorkActivity) AppRun.open(intent);
+        AppRun.click(feed.findViewById(R.id.add));
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, "视频活动", View.FIND_VIEWS_WITH_TEXT);
+        AppRun.click(found.get(0));
+        for (Fragment f : feed.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                AppRun.click(((DialogFragment) f).getDialog().findViewById(R.id.btn_confirm));
+            }
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceVideos(video, 2048));
-        Activity select = openAsMainDoes(SelectVideoActivity.class);
+        Activity select = AppRun.next(feed);
         GridView grid = select.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         Activity sendVideo = AppRun.next(select);
-        assertEquals(video.getPath(), sendVideo.getIntent().getStringExtra("FILENAME"));
+        assertEquals(file.getPath(), sendVideo.getIntent().getStringExtra("FILENAME"));
 
         assertNull(send(sendVideo, ""));
         assertEquals("请添加内容", ShadowToast.getTextOfLatestToast());
         Thread.sleep(1100); // the send button takes one tap a second
-        assertEquals(video.getPath(), send(sendVideo, "Trip").getStringExtra("locatvideourl"));
+        Intent upload = send(sendVideo, "Trip");
+        assertEquals("4", upload.getStringExtra("flag"));
+        upload(upload);
+        JsonObject kept = AppRun.server().store.one("activities", "title", "Trip");
+        assertEquals("2", Store.get(kept, "Modular"));
+        assertEquals(Constants_api.SERVER + ImageUtils.getImageUrl(Store.get(kept, "url")), playedUrl(playRow(feed, 0), video));
     }
 
     @Test
@@ -123,18 +207,6 @@ public class VideoJobTest {
         ((GridView) select.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
         assertEquals("暂时无法上传6M以上的视频", ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
-    }
-
-    @Test
-    public void playerPlaysTheVideoItIsGiven() {
-        Activity choose = AppRun.login("13800000001", "teach1");
-        Intent intent = new Intent(choose, PlayerVideoActivity.class);
-        intent.putExtra("video_url", "http://files.school.example/upload/v.mp4");
-        intent.putExtra("video_title", "Trip");
-        Activity player = AppRun.open(intent);
-        fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard view = player.findViewById(R.id.video_player);
-        assertEquals("http://files.school.example/upload/v.mp4", view.url);
-        assertEquals("Trip", view.titleTextView.getText().toString());
     }
 
     /** The device's media store holding one external video. */

@@ -54,6 +54,8 @@ public final class SchoolServer {
     public final List<Peer> peers = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final AtomicInteger busy = new AtomicInteger();
+    /** While true the server is out of service: every request is answered 503, as in an outage. */
+    public volatile boolean down;
     private volatile long lastDone;
     private final ServerSocket serverSocket;
     private final Gson gson = new Gson();
@@ -163,6 +165,9 @@ public final class SchoolServer {
     }
 
     private Reply answer(Request request) {
+        if (down) {
+            return Reply.text(503, "out of service");
+        }
         // a file asked for as the app joins its base URL and a path: "//upload/..." too
         byte[] file = files.get(request.path.replaceAll("/{2,}", "/"));
         if (file != null) {

@@ -131,7 +131,7 @@ public class NoticeViewHolder extends BaseViewHolder<TNoticeBean> {
                     // Reload restarts the upload service with the same title, content, date, id
                     // and images the bean already holds.
                     Intent intent = new Intent(itemView.getContext(), UpLoadModuleService.class);
-                    intent.setFlags(0);
+                    intent.putExtra("flag", "0");
                     intent.putExtra("title", obj.title);
                     intent.putExtra("content", obj.msg);
                     intent.putExtra("date", obj.datetime);

@@ -86,8 +86,22 @@ public class ClassNoticeJobTest {
         SimpleTrvActivity list = openNotices(AppRun.login("13800000001", "teach1"));
         assertEquals("Sports day", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
 
+        JsonObject posted = upload(send(list, "Parents meeting"), "Parents meeting");
+        assertEquals("201", Store.get(posted, "classid"));
+        String fileurl = Store.get(posted, "fileurl");
+        assertTrue(fileurl, fileurl.startsWith("../../upload/"));
+        try (InputStream in = new URL(Constants_api.SERVER + ImageUtils.getImageUrl(fileurl)).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
+        View first = row(list, 0);
+        assertEquals("Parents meeting", ((TextView) first.findViewById(R.id.content)).getText().toString());
+        assertEquals("图文通知", ((TextView) first.findViewById(R.id.markTV)).getText().toString());
+    }
+
+    /** Fills in the picture notice form and sends it; returns the upload the form started. */
+    static Intent send(SimpleTrvActivity list, String title) throws Exception {
         Activity send = choose(list, "图文通知");
-        AppRun.type(send, R.id.edtTitle, "Parents meeting");
+        AppRun.type(send, R.id.edtTitle, title);
         AppRun.type(send, R.id.edtContent, "Meeting on Monday at six.");
         GridView grid = send.findViewById(R.id.grd);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
@@ -100,24 +114,20 @@ public class ClassNoticeJobTest {
         shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
         AppRun.click(send.findViewById(R.id.complete));
-
         Intent upload = shadowOf(send).getNextStartedService();
         assertEquals(UpLoadModuleService.class.getName(), upload.getComponent().getClassName());
+        return upload;
+    }
+
+    /** Runs the upload service as Android would; returns the notice the stand-in then holds. */
+    static JsonObject upload(Intent upload, String title) {
         Robolectric.buildService(UpLoadModuleService.class, upload).create().startCommand(0, 1);
         JsonObject posted = null;
         for (int i = 0; i < 20 && posted == null; i++) { // the pictures are compressed first
             AppRun.idle();
-            posted = AppRun.server().store.one("notices", "title", "Parents meeting");
+            posted = AppRun.server().store.one("notices", "title", title);
         }
-        assertEquals("201", Store.get(posted, "classid"));
-        String fileurl = Store.get(posted, "fileurl");
-        assertTrue(fileurl, fileurl.startsWith("../../upload/"));
-        try (InputStream in = new URL(Constants_api.SERVER + ImageUtils.getImageUrl(fileurl)).openStream()) {
-            assertTrue(in.read() >= 0);
-        }
-        View first = row(list, 0);
-        assertEquals("Parents meeting", ((TextView) first.findViewById(R.id.content)).getText().toString());
-        assertEquals("图文通知", ((TextView) first.findViewById(R.id.markTV)).getText().toString());
+        return posted;
     }
 
     @Test

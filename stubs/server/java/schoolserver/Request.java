@@ -106,15 +106,6 @@ public final class Request {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    public Part file(String name) {
-        for (Part part : parts) {
-            if (name == null || name.equals(part.name)) {
-                return part;
-            }
-        }
-        return null;
-    }
-
     @Override
     public String toString() {
         return method + " http://" + host + path + " " + fields;

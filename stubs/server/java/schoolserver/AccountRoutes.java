@@ -68,7 +68,7 @@ final class AccountRoutes {
             user.addProperty("phone", r.p("tel"));
             return "True";
         });
-        // binding a new teacher to the invite's class
+        // binding a new teacher to the invite's class, which the teacher then teaches
         server.route("webappapi.ashx", "6", r -> {
             JsonObject invite = store.one("invites", "code", r.p("invcode"), "usertype", "T");
             if (invite == null || store.one("users", "phone", r.p("tel")) != null) {
@@ -78,6 +78,11 @@ final class AccountRoutes {
             JsonObject user = newUser(store, r, "T", cls);
             user.addProperty("name", Store.get(invite, "name"));
             user.addProperty("isclasstea", "0");
+            JsonObject teaches = new JsonObject();
+            teaches.addProperty("uid", Store.get(user, "id"));
+            teaches.addProperty("classid", Store.get(cls, "id"));
+            teaches.addProperty("subject", "");
+            store.add("teaches", teaches);
             return "True";
         });
         // binding a new parent to the invite's student, under the chosen mark

@@ -171,7 +171,7 @@ final class HubRoutes {
                 o.addProperty("FK_Node_Second", Store.get(d, "node"));
                 o.addProperty("OpName", Store.get(d, "nodename"));
                 o.addProperty("txtTitle", Store.get(d, "title"));
-                o.addProperty("hrefUrl", "/view/qoa/doc.aspx");
+                o.addProperty("hrefUrl", "view/qoa/doc.aspx");
                 reply.add(o);
             }
             return reply;

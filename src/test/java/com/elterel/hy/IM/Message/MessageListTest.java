@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elterel.hy.IM.Chat.LgChatActivity;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -68,7 +69,9 @@ public class MessageListTest {
 
     @Test
     public void aMessageFromTheOtherSideArrivesAndCountsAsUnreadUntilOpened() {
-        Activity main = AppRun.login("13800000004", "parent4");
+        Activity choose = AppRun.login("13800000004", "parent4");
+        ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
+        Activity main = AppRun.next(choose);
         AppRun.click(main.findViewById(R.id.bbtn_message));
         WebSocket teacher = new OkHttpClient().newWebSocket(new Request.Builder()
                 .url("ws://socket.school.example/socket?token=tok1002").build(), new WebSocketListener() {
@@ -82,6 +85,7 @@ public class MessageListTest {
         View row = row(main, "Wang Fang");
         assertEquals("Homework can wait", ((TextView) row.findViewById(R.id.contentText)).getText().toString());
         assertEquals("2", ((TextView) row.findViewById(R.id.numText)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.bbtn_message).findViewById(R.id.tv_count_nor)).getText().toString());
 
         AppRun.click(row);
         RecyclerView messages = AppRun.next(main).findViewById(R.id.recyclerView);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elterel.hy.wsl.txedu.main.ChooseChildActivity;
 import com.elterel.hy.wsl.txedu.main.MainActivity;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
@@ -238,7 +239,11 @@ public class BindingActivity extends BaseLoginActivity {
     private void notifyLoading(String type) {
         hideLoadingDialog();
         EventBus.getDefault().post(new ChangeRoleBean(type));
-        StartActivityUtils.startActivity(BindingActivity.this, MainActivity.class, true);
+        // through the class or child choice, as a log-in goes: it reads the module rights (isopen)
+        // that the main screen needs
+        Intent intent = new Intent(BindingActivity.this, ChooseChildActivity.class);
+        intent.putExtra("action", "login");
+        startActivity(intent);
         BindingActivity.this.finish();
     }
 

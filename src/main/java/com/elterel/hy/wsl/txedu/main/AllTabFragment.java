@@ -75,7 +75,11 @@ public class AllTabFragment extends BaseFragment {
 
     @Override
     protected void initEvent() {
-        // Reads from the adapter's list, so positions include the padded blank items.
-        gridview.setOnItemClickListener((parent, view, position, id) -> startActivity(WebUtil.getIntent(adapter.getDatas().get(position), getActivity())));
+        // Reads from the adapter's list, so positions include the padded blank items, which do nothing.
+        gridview.setOnItemClickListener((parent, view, position, id) -> {
+            if (adapter.isEnabled(position)) {
+                startActivity(WebUtil.getIntent(adapter.getDatas().get(position), getActivity()));
+            }
+        });
     }
 }

@@ -150,6 +150,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
         //初始化tab
         initTab();
 
+        mPresenter.queryData();
         mPresenter.queryNewTip();
         mPresenter.listenerEvent();
         ImageUtils.ShowCircleIV(userTX, mPresenter.getIconUrl());
@@ -221,6 +222,8 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements IMai
         mAdd.setOnClickListener(this);
         llIcon.setOnClickListener(this);
         contacts.setOnClickListener(this);
+        // the message list's unread total, posted whenever the list changes
+        mRxManage.on("MESSAGELISTRESFRESH", num -> tabBtns[POS_MESSAGE].setCount((Integer) num));
         container.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

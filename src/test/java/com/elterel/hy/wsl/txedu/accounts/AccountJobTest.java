@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
@@ -15,6 +16,7 @@ import com.elterel.hy.wsl.txedu.accounts.login.LoginActivity;
 import com.elterel.hy.wsl.txedu.accounts.register.RegisterActivity;
 import com.elterel.hy.wsl.txedu.application.BellSchApplication;
 import com.elterel.hy.wsl.txedu.main.ChooseChildActivity;
+import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.main.MainActivity;
 import com.elterel.hy.wsl.txedu.me.AboutMeActivity;
 
@@ -62,7 +64,12 @@ public class AccountJobTest {
         AppRun.click(invite.findViewById(R.id.next));
         Activity binding = AppRun.next(invite);
         AppRun.click(binding.findViewById(R.id.next));
-        assertEquals(MainActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+        Activity choose = AppRun.next(binding);
+        ListView classes = ChooseChildJobTest.chooseList(choose);
+        ChooseChildJobTest.tap(classes, 1);
+        Activity main = AppRun.next(choose);
+        assertEquals(MainActivity.class, main.getClass());
+        assertEquals("true", BellSchApplication.getUserInfo().getIsopen());
 
         assertEquals(ChooseChildActivity.class, AppRun.login("13900000010", "newpass1").getClass());
         assertEquals("202", BellSchApplication.getUserInfo().getClassId());

@@ -1,6 +1,7 @@
 package com.elterel.hy.wsl.txedu.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,12 @@ public class OfficeJobTest {
         assertEquals(IncludeWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://sunrise.school.example/view/oa/repair.aspx?uid=1002&plugid=1004&schserid=100", page.getStringExtra("url"));
         assertEquals("True", page.getStringExtra("add"));
+
+        GridView second = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
+                .getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.gridview);
+        int blank = second.getAdapter().getCount() - 1;
+        second.performItemClick(second.getAdapter().getView(blank, null, second), blank, blank);
+        assertNull(shadowOf(choose).getNextStartedActivity());
     }
 
     static Fragment first(List<Fragment> fragments, Class<?> type) {

@@ -23,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PushMessageJobTest {
 
     private static MainActivity parentMain() {
-        Activity choose = AppRun.login("13800000006", "parent6");
+        return main("13800000006", "parent6");
+    }
+
+    private static MainActivity main(String phone, String password) {
+        Activity choose = AppRun.login(phone, password);
         ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 1);
         return (MainActivity) AppRun.next(choose);
     }
@@ -42,6 +46,17 @@ public class PushMessageJobTest {
         assertEquals(SimpleTrvActivity.class.getName(), notices.getComponent().getClassName());
         assertEquals(4, notices.getFlags());
         assertEquals("Class notices", notices.getStringExtra("name"));
+    }
+
+    @Test
+    public void aTeachersNoticeMessageOpensHerClassNotices() {
+        MainActivity main = main("13800000002", "teach2");
+
+        EventBus.getDefault().post(message("202", "1", "T"));
+
+        Intent notices = shadowOf(main).getNextStartedActivity();
+        assertEquals(SimpleTrvActivity.class.getName(), notices.getComponent().getClassName());
+        assertEquals(4, notices.getFlags());
     }
 
     @Test

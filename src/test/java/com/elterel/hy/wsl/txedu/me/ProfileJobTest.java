@@ -67,7 +67,7 @@ public class ProfileJobTest {
         String photo = Store.get(AppRun.server().store.one("users", "id", "1007"), "photo");
         assertTrue(photo, photo.startsWith("/upload/"));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        assertEquals("http://api.school.example" + photo, shadowOf(crop).getResultIntent().getStringExtra("path"));
+        assertEquals("http://api.school.example/" + photo, shadowOf(crop).getResultIntent().getStringExtra("path"));
         try (InputStream served = new URL("http://api.school.example" + photo).openStream()) {
             assertEquals(0xFF, served.read());
             assertEquals(0xD8, served.read());

@@ -141,7 +141,7 @@ public class HealthJobTest {
                 trend = f.getView().findViewById(R.id.webView);
             }
         }
-        assertTrue(shadowOf(trend).getLastLoadedUrl().endsWith("view/jiankang/Height.aspx?userid=301&schid=100"));
+        assertEquals("http://api.school.example/view/jiankang/Height.aspx?userid=301&schid=100", shadowOf(trend).getLastLoadedUrl());
     }
 
     @Test

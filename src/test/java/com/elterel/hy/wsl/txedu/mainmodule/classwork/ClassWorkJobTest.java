@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import schoolserver.Store;
 
-/** D5: class activity (module 2): feed, post text, like, comment, reply, delete. */
+/** D5: class activity (module 2): feed, post text, like, comment, reply, delete, remind the unread. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassWorkJobTest {
 
@@ -219,6 +219,17 @@ public class ClassWorkJobTest {
         JsonObject link = AppRun.server().store.one("activities", "title", "Photos of the trip");
         assertEquals("5", Store.get(link, "Modular"));
         assertEquals("http://photos.school.example/trip", Store.get(link, "url"));
+    }
+
+    @Test
+    public void teacherRemindsTheClassOfTheUnread() {
+        ClassWorkActivity feed = openFeed(AppRun.login("13800000001", "teach1"));
+        View remind = feed.findViewById(R.id.btn_global_cui_all);
+        assertTrue(remind.isShown());
+        AppRun.click(remind);
+        JsonObject sent = AppRun.server().store.one("reminds", "modetype", "2", "userid", "1001");
+        assertEquals("201", Store.get(sent, "classid"));
+        assertEquals(View.GONE, remind.getVisibility()); // one remind a visit
     }
 
     @Test

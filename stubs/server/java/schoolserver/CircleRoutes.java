@@ -358,7 +358,8 @@ final class CircleRoutes {
             }
             return out;
         });
-        // send: type 4 text, 1 pictures (Base64 joined by "|"), 2 video and 3 voice (their url)
+        // send: type 4 text, 1 pictures (Base64 joined by "|"), 2 a video and 3 a voice (Base64),
+        // each file kept and served back
         server.route("HY_ExhortHandler.ashx", "158", r -> {
             String type = r.p("type");
             if (store.one("users", "id", r.p("uid")) == null
@@ -369,7 +370,8 @@ final class CircleRoutes {
             String id = store.newId();
             e.addProperty("id", id);
             e.addProperty("userid", r.p("uid"));
-            e.addProperty("file", "1".equals(type) ? keepPictures(server, "exhort" + id, r.p("file"), ".jpg") : r.p("file"));
+            String ending = "1".equals(type) ? ".jpg" : "2".equals(type) ? ".mp4" : "3".equals(type) ? ".amr" : null;
+            e.addProperty("file", ending == null ? r.p("file") : keepPictures(server, "exhort" + id, r.p("file"), ending));
             e.addProperty("addtime", now("yyyy-MM-dd'T'HH:mm:ss"));
             store.add("exhorts", e);
             return "True";
@@ -492,7 +494,7 @@ final class CircleRoutes {
 
     // ---- shared ----
 
-    /** Keeps each "|"-joined Base64 picture (or video, by its ending) and returns their paths as the app reads them. */
+    /** Keeps each "|"-joined Base64 picture (or video or voice, by its ending) and returns their paths as the app reads them. */
     private static String keepPictures(SchoolServer server, String prefix, String base64s, String ending) {
         StringBuilder paths = new StringBuilder();
         String[] parts = base64s.isEmpty() ? new String[0] : base64s.split("\\|");

@@ -1,18 +1,24 @@
 package com.elterel.hy.wsl.txedu.mainmodule.remind;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,14 +32,18 @@ import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.bean.ParentRemindBean;
 import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
+import com.elterel.hy.wsl.txedu.utils.BitmapHelp;
 import com.elterel.hy.wsl.txedu.utils.ImageUtils;
+import com.elterel.hy.wsl.txedu.utils.PlayerMeidaVoice;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +51,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import schoolserver.Store;
 
-/** D10: parent reminders (module 21, SimpleTrv 21): list, send text or picture (AllSendPicActivity 8), delete. */
+/** D10: parent reminders (module 21, SimpleTrv 21): list, send text, picture (AllSendPicActivity 8) or voice (SendVoiceActivity 3), delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentRemindJobTest {
 
@@ -159,6 +173,45 @@ public class ParentRemindJobTest {
         HttpURLConnection c = (HttpURLConnection) new URL(Constants_api.SERVER + ImageUtils.getImageUrl(first.getImg_url())).openConnection();
         assertEquals(200, c.getResponseCode());
         assertTrue(c.getInputStream().read() >= 0);
+    }
+
+    @Test
+    public void parentSendsAVoiceReminderThatPlaysFromItsRow() throws Exception {
+        parentOfXiaoyu();
+        SimpleTrvActivity list = openReminders();
+        // the user lets the app record, on a phone with a memory card that has room
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        choose(list, "语音叮咛");
+        Activity voice = AppRun.next(list);
+        View record = voice.findViewById(R.id.record);
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppRun.idle();
+        AppRun.type(voice, R.id.content, "Xiaoyu sings for you");
+        AppRun.click(voice.findViewById(R.id.send));
+        assertTrue(voice.isFinishing());
+        AppRun.idle(); // the list reloads when the send is done
+        File[] recordings = new File(BitmapHelp.getSDPath(), "ElteRel/voice").listFiles();
+        byte[] recorded = Files.readAllBytes(recordings[recordings.length - 1].toPath());
+
+        ParentRemindBean first = reminders(list).get(0);
+        assertEquals("Xiaoyu sings for you", first.getExhort_content());
+        assertEquals("3", first.getFiletype());
+        // the row plays the address the stand-in serves the recording at
+        String address = Constants_api.BaseURL + ImageUtils.getImageUrl(first.getImg_url());
+        try (InputStream in = new URL(address).openStream()) {
+            assertArrayEquals(recorded, in.readAllBytes());
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        assertFalse(PlayerMeidaVoice.playState);
+        AppRun.click(row(list, 0).findViewById(R.id.voice));
+        assertTrue(PlayerMeidaVoice.playState);
+        AppRun.click(row(list, 0).findViewById(R.id.voice)); // a second tap stops it
+        assertFalse(PlayerMeidaVoice.playState);
     }
 
     @Test

@@ -10,8 +10,8 @@ import java.util.Set;
 /**
  * The stand-in's routes for section B1-B7 (the hub): the teacher's classes and the parent's
  * children to choose from, the class's students and parent name, the school's module rights
- * and module grid with unread counts, the banner, the office plugs and documents, the emergency
- * check and the update check with its download.
+ * and module grid with unread counts, the banner, the office plugs and documents, the contacts
+ * the chat caches, the emergency check and the update check with its download.
  */
 final class HubRoutes {
 
@@ -32,6 +32,56 @@ final class HubRoutes {
                     reply.add(o);
                 }
             }
+            return reply;
+        });
+        // the user's contacts, whose names and avatars the chat caches (MainPresenter.refreshAllContracts):
+        // one object with the teachers of each of the user's classes (a teacher's classes, a parent's
+        // children's classes) grouped by class under "tealist", and those classes' parents under "famlist"
+        server.route("ContactsHandler.ashx", "111", r -> {
+            Set<String> classes = new LinkedHashSet<>();
+            Set<String> parents = new LinkedHashSet<>();
+            if ("T".equals(r.p("usertype"))) {
+                classes.addAll(teacherClasses(store, r.p("uid")));
+            } else {
+                for (JsonObject s : store.rows("students")) {
+                    if (isParent(s, r.p("uid"))) {
+                        classes.add(Store.get(s, "classid"));
+                    }
+                }
+            }
+            JsonArray tealist = new JsonArray();
+            for (String classid : classes) {
+                JsonArray users = new JsonArray();
+                for (String[] teaching : SchoolRoutes.teachers(store, classid)) {
+                    JsonObject teacher = store.one("users", "id", teaching[0]);
+                    if (teacher != null) {
+                        JsonObject m = contact(store, teacher);
+                        m.addProperty("TeaSub", teaching[1]);
+                        users.add(m);
+                    }
+                }
+                JsonObject c = store.one("classes", "id", classid);
+                JsonObject group = new JsonObject();
+                group.addProperty("DeptID", classid);
+                group.addProperty("deptname", c == null ? "" : Store.get(c, "name"));
+                group.add("userlist", users);
+                tealist.add(group);
+                for (JsonObject s : store.where("students", "classid", classid)) {
+                    s.getAsJsonArray("parents").forEach(p -> parents.add(p.getAsString()));
+                }
+            }
+            JsonArray famlist = new JsonArray();
+            for (String id : parents) {
+                JsonObject parent = store.one("users", "id", id);
+                if (parent != null) {
+                    famlist.add(contact(store, parent));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("tealist", tealist);
+            o.add("famlist", famlist);
+            JsonArray reply = new JsonArray();
+            reply.add(o);
             return reply;
         });
         // the user's children, as FormatJson.FormatJasonStudent reads them
@@ -215,6 +265,18 @@ final class HubRoutes {
             }
         }
         return n;
+    }
+
+    /** A user as a contact (MemberTeaBean, MemberParentBean): the desk phone from the address book. */
+    private static JsonObject contact(Store store, JsonObject user) {
+        JsonObject desk = store.one("contacts", "userid", Store.get(user, "id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", Store.get(user, "id"));
+        o.addProperty("teaname", Store.get(user, "name"));
+        o.addProperty("teaphoto", Store.get(user, "photo"));
+        o.addProperty("teatel", Store.get(user, "phone"));
+        o.addProperty("TeaFixedTel", desk == null ? "" : Store.get(desk, "fixedtel"));
+        return o;
     }
 
     static JsonObject latestVersion(Store store) {

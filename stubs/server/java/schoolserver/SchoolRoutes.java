@@ -194,7 +194,7 @@ final class SchoolRoutes {
 
     /** The teachers of a class with their subjects: the class teacher (subject: the user's
      * signature), then those who teach it a subject (section B's "teaches" rows). */
-    private static List<String[]> teachers(Store store, String classid) {
+    static List<String[]> teachers(Store store, String classid) {
         List<String[]> found = new ArrayList<>();
         JsonObject c = store.one("classes", "id", classid);
         JsonObject head = c == null ? null : store.one("users", "id", Store.get(c, "teacher"));

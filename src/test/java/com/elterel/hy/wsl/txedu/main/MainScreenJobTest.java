@@ -1,6 +1,7 @@
 package com.elterel.hy.wsl.txedu.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.elterel.hy.wsl.txedu.me.MeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** B2 and B4: the main screen's tabs as the user and the school's office switch pick them; the banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,7 @@ public class MainScreenJobTest {
         assertEquals(MainFragment.class, page(main, 2).getClass());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.container)).getCurrentItem());
         assertEquals("Class 1-2", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.query_error)));
     }
 
     @Test
@@ -58,6 +61,8 @@ public class MainScreenJobTest {
         assertEquals(MainFragment.class, page(main, 0).getClass());
         assertEquals(MainMeFragment.class, page(main, 2).getClass());
         assertEquals("Class 1-2", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        // the contacts that the chat caches have loaded
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.query_error)));
     }
 
     @Test

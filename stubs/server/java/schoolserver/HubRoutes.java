@@ -4,14 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * The stand-in's routes for section B1-B7 (the hub): the teacher's classes and the parent's
  * children to choose from, the class's students and parent name, the school's module rights
- * and module grid with unread counts, the banner, the office plugs and documents, the contacts
- * the chat caches, the emergency check and the update check with its download.
+ * and module grid with unread counts, the banner, the office plugs, documents and schedule, the
+ * contacts the chat caches, the emergency check and the update check with its download.
  */
 final class HubRoutes {
 
@@ -226,6 +227,32 @@ final class HubRoutes {
             }
             return reply;
         });
+        // the schedule plug (SetWorkActivity): 1 the school's work plans of the day asked for
+        // ("edittime"), each read or not by the user; 6 the user opened one
+        server.route("workplan.ashx", "1", r -> {
+            JsonArray reply = new JsonArray();
+            for (JsonObject w : store.where("workplans", "schid", r.p("schserid"))) {
+                if (planDay(w).toString().equals(r.p("edittime"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("WID", Store.get(w, "WID"));
+                    o.addProperty("title", Store.get(w, "title"));
+                    o.addProperty("content", Store.get(w, "content"));
+                    o.addProperty("edittime", planDay(w) + " " + Store.get(w, "time"));
+                    o.addProperty("isread", store.one("workplanreads", "WID", Store.get(w, "WID"), "uid", r.p("uid")) == null ? "0" : "1");
+                    reply.add(o);
+                }
+            }
+            return reply;
+        });
+        server.route("workplan.ashx", "6", r -> {
+            if (store.one("workplans", "WID", r.p("WID"), "schid", r.p("sch")) == null) {
+                return "False";
+            }
+            if (store.one("workplanreads", "WID", r.p("WID"), "uid", r.p("uid")) == null) {
+                store.add("workplanreads", AccountRoutes.fields(r, "WID", "uid"));
+            }
+            return "True";
+        });
         // the emergency status: "1" while an emergency the school posted lasts, else "0"
         server.route("webappapi.ashx", "128", r -> {
             JsonObject status = new JsonObject();
@@ -255,6 +282,11 @@ final class HubRoutes {
             return latest == null ? SchoolServer.Reply.text(404, "no package")
                     : ("package " + Store.get(latest, "version")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
+    }
+
+    /** A work plan's day: "ago" days before today (negative: after), so the seed's days stay current. */
+    private static LocalDate planDay(JsonObject plan) {
+        return LocalDate.now().minusDays(Long.parseLong(Store.get(plan, "ago")));
     }
 
     static int todoDocuments(Store store, String uid) {

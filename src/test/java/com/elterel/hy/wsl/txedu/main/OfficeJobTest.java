@@ -1,14 +1,17 @@
 package com.elterel.hy.wsl.txedu.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
@@ -26,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B5: the office tab's plugs with their counts; the documents plug lists to-do and running documents. */
+/**
+ * B5: the office tab's plugs with their counts; the documents plug lists to-do and running
+ * documents; the schedule plug the day's work plans.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeJobTest {
 
@@ -68,6 +74,27 @@ public class OfficeJobTest {
         assertEquals(IncludeWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://sunrise.school.example/view/oa/repair.aspx?uid=1002&plugid=1004&schserid=100", page.getStringExtra("url"));
         assertEquals("True", page.getStringExtra("add"));
+    }
+
+    @Test
+    public void schedulePlugListsTheDaysPlansAndOpeningOneMarksItRead() {
+        FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
+        GridView plugs = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
+                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
+        int schedule = 2;
+        View tile = plugs.getAdapter().getView(schedule, null, plugs);
+        assertEquals("Schedule", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        plugs.performItemClick(tile, schedule, schedule);
+        Activity work = AppRun.next(choose);
+        ListView plans = work.findViewById(R.id.lv);
+        assertEquals(2, plans.getAdapter().getCount());
+        View row = plans.getAdapter().getView(0, null, plans);
+        assertEquals("Staff meeting", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("未读", ((TextView) row.findViewById(R.id.tv_read)).getText().toString());
+        plans.performItemClick(row, 0, 0);
+        AppRun.idle();
+        assertEquals("已读", ((TextView) plans.getAdapter().getView(0, null, plans).findViewById(R.id.tv_read)).getText().toString());
+        assertNotNull(AppRun.server().store.one("workplanreads", "WID", "7801", "uid", "1002"));
     }
 
     static Fragment first(List<Fragment> fragments, Class<?> type) {

@@ -240,13 +240,15 @@ final class ChatRoutes {
             return users;
         });
 
-        // the class groups of the user's classes (a teacher's class, the classes of a parent's
-        // children): id school id + class id, members the class's teacher and parents
+        // the class groups of the user's classes (a teacher's class and the classes she teaches,
+        // the classes of a parent's children): id school id + class id, members the class's
+        // teachers and parents
         server.route("webappapi.ashx", "39", r -> {
             JsonObject me = store.one("users", "id", r.p("uid"));
             List<String> classes = new ArrayList<>();
             if (me != null && "T".equals(Store.get(me, "usertype"))) {
                 classes.add(Store.get(me, "classid"));
+                HubRoutes.teacherClasses(store, r.p("uid")).stream().filter(id -> !classes.contains(id)).forEach(classes::add);
             }
             for (JsonObject student : store.rows("students")) {
                 if (student.get("parents").getAsJsonArray().toString().contains("\"" + r.p("uid") + "\"")
@@ -263,6 +265,7 @@ final class ChatRoutes {
                 JsonArray users = new JsonArray();
                 List<String> ids = new ArrayList<>();
                 ids.add(Store.get(c, "teacher"));
+                store.where("teaches", "classid", classid).stream().map(t -> Store.get(t, "uid")).filter(id -> !ids.contains(id)).forEach(ids::add);
                 for (JsonObject student : store.where("students", "classid", classid)) {
                     for (JsonElement parent : student.get("parents").getAsJsonArray()) {
                         if (!ids.contains(parent.getAsString())) {

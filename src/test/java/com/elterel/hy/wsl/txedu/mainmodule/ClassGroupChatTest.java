@@ -53,4 +53,11 @@ public class ClassGroupChatTest {
         assertEquals("100202", intent.getData().getQueryParameter("targetId"));
         assertEquals("Class 1-2", intent.getData().getQueryParameter("title"));
     }
+
+    @Test
+    public void aTeacherOpensTheGroupOfAClassSheTeachesButDoesNotHead() {
+        FragmentActivity main = ModuleGridJobTest.mainOf("13800000001", "teach1", 2);
+        Intent intent = ModuleGridJobTest.tap(main, secondPage(main), "Class group chat");
+        assertEquals("100202", intent.getData().getQueryParameter("targetId"));
+    }
 }

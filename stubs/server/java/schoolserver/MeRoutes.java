@@ -127,7 +127,7 @@ final class MeRoutes {
                 o.addProperty("userserid", Store.get(student, "id"));
             } else if ("T".equals(r.p("usertype")) && invite != null) {
                 classRow = store.one("classes", "id", Store.get(invite, "classid"));
-                o.addProperty("username", "");
+                o.addProperty("username", Store.get(invite, "name"));
                 o.addProperty("userserid", "");
             }
             if (classRow != null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
@@ -61,6 +62,7 @@ public class AccountJobTest {
         AppRun.type(invite, R.id.invitecodeET, "T2020201");
         AppRun.click(invite.findViewById(R.id.next));
         Activity binding = AppRun.next(invite);
+        assertEquals("Sun Tao", ((TextView) binding.findViewById(R.id.userName)).getText().toString());
         AppRun.click(binding.findViewById(R.id.next));
         assertEquals(MainActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
 

@@ -261,7 +261,8 @@ final class StudentRoutes {
             reply.add("post", post);
             return reply;
         });
-        // a post: pictures come as Base64 joined by "|", kept and listed as their URLs
+        // a post: pictures come as Base64 joined by "|", kept and listed as their paths on the
+        // server (the app puts its own server before a path that holds "/upload")
         server.route("studentsgrowthHandler.ashx", "1", r -> {
             if (r.p("title").isEmpty() || r.p("contents").isEmpty() || store.one("students", "id", r.p("userid")) == null) {
                 return "False";
@@ -269,7 +270,7 @@ final class StudentRoutes {
             List<String> urls = new ArrayList<>();
             for (String pic : r.p("imgurl").split("\\|")) {
                 if (!pic.isEmpty()) {
-                    urls.add(server.keepFile("growth.jpg", Base64.getDecoder().decode(pic)));
+                    urls.add(server.keepFile("growth.jpg", Base64.getDecoder().decode(pic)).replaceFirst("^http://[^/]+", ""));
                 }
             }
             JsonObject g = new JsonObject();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.info.StuInfo;
 import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.processdata.CacheData;
@@ -83,15 +84,17 @@ public class GrowthJobTest {
 
         JsonObject held = AppRun.server().store.one("growth", "stuid", "302");
         assertEquals("Reading", held.get("type").getAsString());
-        // the picture is kept and served back at the address listed
-        try (InputStream served = new URL(held.get("imgurl").getAsString()).openStream()) {
-            assertEquals(0xFF, served.read());
-            assertEquals(0xD8, served.read());
-        }
         // the next load lists it
         GrowthRecordInfo shown = (GrowthRecordInfo) ((SimpleRecycleView<?>) AppRun.open(records("302", "Li Xiaohua")).findViewById(R.id.srcv)).getData(0);
         assertEquals("First swim", shown.getTitle());
         assertEquals("Reading", shown.getMarkName());
+        // the picture is kept and served back where the row's grid (ItemGradAdapter) asks for it:
+        // the app's server put before a path that holds "/upload"
+        assertTrue(shown.getImageUrl().startsWith("/upload/"));
+        try (InputStream served = new URL(Constants_api.SERVER + shown.getImageUrl()).openStream()) {
+            assertEquals(0xFF, served.read());
+            assertEquals(0xD8, served.read());
+        }
     }
 
     @Test

@@ -74,6 +74,16 @@ public final class SchoolServer {
 
     private SchoolServer() throws IOException {
         store = Store.load();
+        // the files the seed names ("files" rows), kept beside it at the paths they are served at
+        for (com.google.gson.JsonObject file : store.rows("files")) {
+            String path = Store.get(file, "path");
+            try (InputStream in = SchoolServer.class.getResourceAsStream(path)) {
+                if (in == null) {
+                    throw new IOException("seeded file missing: " + path);
+                }
+                files.put(path, in.readAllBytes());
+            }
+        }
         for (String name : ROUTE_SETS) {
             try {
                 java.lang.reflect.Method register = Class.forName(name).getDeclaredMethod("register", SchoolServer.class);

@@ -2,6 +2,7 @@ package com.elterel.hy.wsl.txedu.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +15,15 @@ import android.widget.TextView;
 import com.elterel.hy.IM.Message.wwMessagelistFragment;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.mainmodule.IncludeWebActivity;
 import com.elterel.hy.wsl.txedu.me.MainMeFragment;
 import com.elterel.hy.wsl.txedu.me.MeFragment;
+import com.elterel.hy.wsl.txedu.utils.ImageUtils;
+
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +73,7 @@ public class MainScreenJobTest {
     }
 
     @Test
-    public void bannerOpensItsPage() {
+    public void bannerOpensItsPage() throws Exception {
         Activity choose = AppRun.login("13800000003", "parent3");
         ViewGroup banner = (ViewGroup) choose.findViewById(R.id.convenientBanner);
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
@@ -74,6 +81,9 @@ public class MainScreenJobTest {
         Intent web = shadowOf(choose).getNextStartedActivity();
         assertEquals(IncludeWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://api.school.example/view/news/openday.aspx?id=401", web.getStringExtra("url"));
+        // its picture, at the address the banner joins, is served as an image
+        assertNotNull(ImageIO.read(new URL(Constants_api.BaseURL + ImageUtils.getImageUrl(
+                AppRun.server().store.one("banners", "id", "401").get("imgurl").getAsString()))));
     }
 
     static Object page(FragmentActivity activity, int index) {

@@ -1,6 +1,7 @@
 package com.elterel.hy.wsl.txedu.mainmodule.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.view.dialog.BaseConfirmCancelDialogFragment;
 
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import schoolserver.Store;
 
@@ -78,7 +83,7 @@ public class TimetableJobTest {
     }
 
     @Test
-    public void parentSeesTheChildsClassTimetableWithoutUpload() {
+    public void parentSeesTheChildsClassTimetableWithoutUpload() throws Exception {
         Activity choose = AppRun.login("13800000003", "parent3");
         ChooseChildJobTest.tap(ChooseChildJobTest.chooseList(choose), 2);
         AppRun.next(choose);
@@ -86,5 +91,8 @@ public class TimetableJobTest {
         assertEquals(course.getString(R.string.class_course_title, "Class 1-2"),
                 ((TextView) course.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, course.findViewById(R.id.add).getVisibility());
+        // the class's timetable picture is served as an image where the screen asks for it
+        assertNotNull(ImageIO.read(new URL(Constants_api.BaseURL
+                + Store.get(AppRun.server().store.one("timetables", "classid", "202"), "imageURL"))));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -71,8 +73,13 @@ public class SchoolNewsJobTest {
 
     @Test
     public void parentGetsTheSchoolsNewsByItsSchoolId() {
-        AppRun.login("13800000003", "parent3");
-        SimpleTrvActivity news = openNews("newss");
+        // the module grid's "School news" tile hands on its plugimg as the news type
+        FragmentActivity main = ModuleGridJobTest.mainOf("13800000003", "parent3", 1);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        AppRun.idle();
+        Intent tile = ModuleGridJobTest.tap(main, ModuleGridJobTest.grid(main), "School news");
+        assertEquals("newss", tile.getStringExtra("newssType"));
+        SimpleTrvActivity news = (SimpleTrvActivity) AppRun.open(tile);
         assertEquals(news.getString(R.string.sch_news), ((TextView) news.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("New library opens", list(news).getDatas().get(1).title);
     }

@@ -4,14 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * The stand-in's routes for section B1-B7 (the hub): the teacher's classes and the parent's
  * children to choose from, the class's students and parent name, the school's module rights
- * and module grid with unread counts, the banner, the office plugs and documents, the emergency
- * check and the update check with its download.
+ * and module grid with unread counts, the banner, the office plugs, documents and schedule, the
+ * contacts the chat caches, the emergency check and the update check with its download.
  */
 final class HubRoutes {
 
@@ -32,6 +33,56 @@ final class HubRoutes {
                     reply.add(o);
                 }
             }
+            return reply;
+        });
+        // the user's contacts, whose names and avatars the chat caches (MainPresenter.refreshAllContracts):
+        // one object with the teachers of each of the user's classes (a teacher's classes, a parent's
+        // children's classes) grouped by class under "tealist", and those classes' parents under "famlist"
+        server.route("ContactsHandler.ashx", "111", r -> {
+            Set<String> classes = new LinkedHashSet<>();
+            Set<String> parents = new LinkedHashSet<>();
+            if ("T".equals(r.p("usertype"))) {
+                classes.addAll(teacherClasses(store, r.p("uid")));
+            } else {
+                for (JsonObject s : store.rows("students")) {
+                    if (isParent(s, r.p("uid"))) {
+                        classes.add(Store.get(s, "classid"));
+                    }
+                }
+            }
+            JsonArray tealist = new JsonArray();
+            for (String classid : classes) {
+                JsonArray users = new JsonArray();
+                for (String[] teaching : SchoolRoutes.teachers(store, classid)) {
+                    JsonObject teacher = store.one("users", "id", teaching[0]);
+                    if (teacher != null) {
+                        JsonObject m = contact(store, teacher);
+                        m.addProperty("TeaSub", teaching[1]);
+                        users.add(m);
+                    }
+                }
+                JsonObject c = store.one("classes", "id", classid);
+                JsonObject group = new JsonObject();
+                group.addProperty("DeptID", classid);
+                group.addProperty("deptname", c == null ? "" : Store.get(c, "name"));
+                group.add("userlist", users);
+                tealist.add(group);
+                for (JsonObject s : store.where("students", "classid", classid)) {
+                    s.getAsJsonArray("parents").forEach(p -> parents.add(p.getAsString()));
+                }
+            }
+            JsonArray famlist = new JsonArray();
+            for (String id : parents) {
+                JsonObject parent = store.one("users", "id", id);
+                if (parent != null) {
+                    famlist.add(contact(store, parent));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("tealist", tealist);
+            o.add("famlist", famlist);
+            JsonArray reply = new JsonArray();
+            reply.add(o);
             return reply;
         });
         // the user's children, as FormatJson.FormatJasonStudent reads them
@@ -176,6 +227,32 @@ final class HubRoutes {
             }
             return reply;
         });
+        // the schedule plug (SetWorkActivity): 1 the school's work plans of the day asked for
+        // ("edittime"), each read or not by the user; 6 the user opened one
+        server.route("workplan.ashx", "1", r -> {
+            JsonArray reply = new JsonArray();
+            for (JsonObject w : store.where("workplans", "schid", r.p("schserid"))) {
+                if (planDay(w).toString().equals(r.p("edittime"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("WID", Store.get(w, "WID"));
+                    o.addProperty("title", Store.get(w, "title"));
+                    o.addProperty("content", Store.get(w, "content"));
+                    o.addProperty("edittime", planDay(w) + " " + Store.get(w, "time"));
+                    o.addProperty("isread", store.one("workplanreads", "WID", Store.get(w, "WID"), "uid", r.p("uid")) == null ? "0" : "1");
+                    reply.add(o);
+                }
+            }
+            return reply;
+        });
+        server.route("workplan.ashx", "6", r -> {
+            if (store.one("workplans", "WID", r.p("WID"), "schid", r.p("sch")) == null) {
+                return "False";
+            }
+            if (store.one("workplanreads", "WID", r.p("WID"), "uid", r.p("uid")) == null) {
+                store.add("workplanreads", AccountRoutes.fields(r, "WID", "uid"));
+            }
+            return "True";
+        });
         // the emergency status: "1" while an emergency the school posted lasts, else "0"
         server.route("webappapi.ashx", "128", r -> {
             JsonObject status = new JsonObject();
@@ -207,6 +284,11 @@ final class HubRoutes {
         });
     }
 
+    /** A work plan's day: "ago" days before today (negative: after), so the seed's days stay current. */
+    private static LocalDate planDay(JsonObject plan) {
+        return LocalDate.now().minusDays(Long.parseLong(Store.get(plan, "ago")));
+    }
+
     static int todoDocuments(Store store, String uid) {
         int n = 0;
         for (JsonObject d : store.where("documents", "handler", uid)) {
@@ -215,6 +297,18 @@ final class HubRoutes {
             }
         }
         return n;
+    }
+
+    /** A user as a contact (MemberTeaBean, MemberParentBean): the desk phone from the address book. */
+    private static JsonObject contact(Store store, JsonObject user) {
+        JsonObject desk = store.one("contacts", "userid", Store.get(user, "id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("userid", Store.get(user, "id"));
+        o.addProperty("teaname", Store.get(user, "name"));
+        o.addProperty("teaphoto", Store.get(user, "photo"));
+        o.addProperty("teatel", Store.get(user, "phone"));
+        o.addProperty("TeaFixedTel", desk == null ? "" : Store.get(desk, "fixedtel"));
+        return o;
     }
 
     static JsonObject latestVersion(Store store) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
@@ -63,6 +64,7 @@ public class AccountJobTest {
         AppRun.type(invite, R.id.invitecodeET, "T2020201");
         AppRun.click(invite.findViewById(R.id.next));
         Activity binding = AppRun.next(invite);
+        assertEquals("Sun Tao", ((TextView) binding.findViewById(R.id.userName)).getText().toString());
         AppRun.click(binding.findViewById(R.id.next));
         Activity choose = AppRun.next(binding);
         ListView classes = ChooseChildJobTest.chooseList(choose);

@@ -1,6 +1,8 @@
 package com.elterel.hy.wsl.txedu.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,13 +15,20 @@ import android.widget.TextView;
 import com.elterel.hy.IM.Message.wwMessagelistFragment;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.mainmodule.IncludeWebActivity;
 import com.elterel.hy.wsl.txedu.me.MainMeFragment;
 import com.elterel.hy.wsl.txedu.me.MeFragment;
+import com.elterel.hy.wsl.txedu.utils.ImageUtils;
+
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** B2 and B4: the main screen's tabs as the user and the school's office switch pick them; the banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +45,7 @@ public class MainScreenJobTest {
         assertEquals(MainFragment.class, page(main, 2).getClass());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.container)).getCurrentItem());
         assertEquals("Class 1-2", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.query_error)));
     }
 
     @Test
@@ -58,10 +68,12 @@ public class MainScreenJobTest {
         assertEquals(MainFragment.class, page(main, 0).getClass());
         assertEquals(MainMeFragment.class, page(main, 2).getClass());
         assertEquals("Class 1-2", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        // the contacts that the chat caches have loaded
+        assertFalse(ShadowToast.showedToast(main.getString(R.string.query_error)));
     }
 
     @Test
-    public void bannerOpensItsPage() {
+    public void bannerOpensItsPage() throws Exception {
         Activity choose = AppRun.login("13800000003", "parent3");
         ViewGroup banner = (ViewGroup) choose.findViewById(R.id.convenientBanner);
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
@@ -69,6 +81,9 @@ public class MainScreenJobTest {
         Intent web = shadowOf(choose).getNextStartedActivity();
         assertEquals(IncludeWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://api.school.example/view/news/openday.aspx?id=401", web.getStringExtra("url"));
+        // its picture, at the address the banner joins, is served as an image
+        assertNotNull(ImageIO.read(new URL(Constants_api.BaseURL + ImageUtils.getImageUrl(
+                AppRun.server().store.one("banners", "id", "401").get("imgurl").getAsString()))));
     }
 
     static Object page(FragmentActivity activity, int index) {

@@ -40,8 +40,7 @@ public class OfficeJobTest {
     @Test
     public void documentsPlugListsTodoAndRunningDocuments() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
-                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
+        GridView plugs = plugs(choose, 0);
         int documents = 0;
         View tile = plugs.getAdapter().getView(documents, null, plugs);
         assertEquals("Documents", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
@@ -65,8 +64,7 @@ public class OfficeJobTest {
     @Test
     public void webPlugOpensItsPageOnTheSchoolsDomain() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
-                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
+        GridView plugs = plugs(choose, 0);
         int repairs = 3;
         View tile = plugs.getAdapter().getView(repairs, null, plugs);
         assertEquals("Repairs", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
@@ -76,8 +74,7 @@ public class OfficeJobTest {
         assertEquals("http://sunrise.school.example/view/oa/repair.aspx?uid=1002&plugid=1004&schserid=100", page.getStringExtra("url"));
         assertEquals("True", page.getStringExtra("add"));
 
-        GridView second = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
-                .getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.gridview);
+        GridView second = plugs(choose, 1);
         int blank = second.getAdapter().getCount() - 1;
         second.performItemClick(second.getAdapter().getView(blank, null, second), blank, blank);
         assertNull(shadowOf(choose).getNextStartedActivity());
@@ -86,8 +83,7 @@ public class OfficeJobTest {
     @Test
     public void schedulePlugListsTheDaysPlansAndOpeningOneMarksItRead() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
-                .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.gridview);
+        GridView plugs = plugs(choose, 0);
         int schedule = 2;
         View tile = plugs.getAdapter().getView(schedule, null, plugs);
         assertEquals("Schedule", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
@@ -102,6 +98,12 @@ public class OfficeJobTest {
         AppRun.idle();
         assertEquals("已读", ((TextView) plans.getAdapter().getView(0, null, plans).findViewById(R.id.tv_read)).getText().toString());
         assertNotNull(AppRun.server().store.one("workplanreads", "WID", "7801", "uid", "1002"));
+    }
+
+    /** The office tab's page of plugs. */
+    static GridView plugs(FragmentActivity choose, int page) {
+        return (GridView) first(choose.getSupportFragmentManager().getFragments(), OfficeFragment.class)
+                .getChildFragmentManager().getFragments().get(page).getView().findViewById(R.id.gridview);
     }
 
     static Fragment first(List<Fragment> fragments, Class<?> type) {

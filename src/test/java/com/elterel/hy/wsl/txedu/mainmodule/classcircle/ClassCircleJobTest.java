@@ -6,19 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.FragmentActivity;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.mainmodule.classhonor.ClassHonourJobTest;
 import com.elterel.hy.wsl.txedu.main.ChooseChildJobTest;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.info.AllClassCircleInfo;
@@ -27,12 +26,9 @@ import com.elterel.hy.wsl.txedu.utils.ImageUtils;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -93,27 +89,12 @@ public class ClassCircleJobTest {
         throw new AssertionError("no dialog");
     }
 
-    private static String picture() throws Exception {
-        File file = File.createTempFile("pic", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
-    }
-
     /** Posts the words with one picture through the add button, as a user would; the row the server then holds. */
     private static JsonObject post(FragmentActivity circle, String words) throws Exception {
         AppRun.click(circle.findViewById(R.id.add));
         clickPopup(R.id.tv_text);
         Activity send = AppRun.next(circle);
-        GridView grid = send.findViewById(R.id.grd);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture());
-        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        ClassHonourJobTest.pickPicture(send);
         AppRun.type(send, R.id.edtContent, words);
         AppRun.click(send.findViewById(R.id.complete));
         // the send path compresses the pictures (no request meanwhile), then hands the upload to

@@ -82,7 +82,7 @@ public class ClassHonourJobTest {
     }
 
     /** Picks one picture on the send screen through its grid's add cell. */
-    private static void pickPicture(Activity send) throws Exception {
+    public static void pickPicture(Activity send) throws Exception {
         GridView grid = send.findViewById(R.id.grd);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
         ArrayList<String> picked = new ArrayList<>();

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.mainmodule.classhonor.ClassHonourJobTest;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
 import com.elterel.hy.wsl.txedu.share.ShareDialog;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import schoolserver.Store;
@@ -133,16 +131,7 @@ public class ClassWorkJobTest {
         AppRun.click(found.get(0));
         Activity send = AppRun.next(feed);
         AppRun.type(send, R.id.edtContent, "The school garden");
-        GridView grid = send.findViewById(R.id.grd);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        File picture = File.createTempFile("garden", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        ClassHonourJobTest.pickPicture(send);
         AppRun.click(send.findViewById(R.id.complete));
         Intent upload = null;
         for (int i = 0; i < 20 && upload == null; i++) { // the pictures are compressed first

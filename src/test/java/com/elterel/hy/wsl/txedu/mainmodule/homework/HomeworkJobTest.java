@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.mainmodule.classhonor.ClassHonourJobTest;
 import com.elterel.hy.wsl.txedu.mainmodule.SimpleViewPagerActivity;
 import com.elterel.hy.wsl.txedu.view.TRecyclerView;
 import com.google.gson.JsonObject;
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import schoolserver.Store;
@@ -109,16 +107,7 @@ public class HomeworkJobTest {
         subjects.performItemClick(null, 1, 0);
         AppRun.type(send, R.id.edtTitle, "Reading");
         AppRun.type(send, R.id.edtContent, "Read chapter two.");
-        GridView grid = send.findViewById(R.id.grd);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        File picture = File.createTempFile("homework", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        ClassHonourJobTest.pickPicture(send);
         AppRun.click(send.findViewById(R.id.complete));
         JsonObject hw = null;
         for (int i = 0; i < 20 && hw == null; i++) { // the picture is compressed first

@@ -8,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
+import com.elterel.hy.wsl.txedu.mainmodule.classhonor.ClassHonourJobTest;
 import com.elterel.hy.wsl.txedu.application.Constants_api;
 import com.elterel.hy.wsl.txedu.mainmodule.SimpleTrvActivity;
 import com.elterel.hy.wsl.txedu.service.UpLoadModuleService;
@@ -33,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -103,16 +100,7 @@ public class ClassNoticeJobTest {
         Activity send = choose(list, "图文通知");
         AppRun.type(send, R.id.edtTitle, title);
         AppRun.type(send, R.id.edtContent, "Meeting on Monday at six.");
-        GridView grid = send.findViewById(R.id.grd);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
-        File picture = File.createTempFile("pic", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture.getPath());
-        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("android.intent.extra.RETURN_RESULT", picked));
+        ClassHonourJobTest.pickPicture(send);
         AppRun.click(send.findViewById(R.id.complete));
         Intent upload = shadowOf(send).getNextStartedService();
         assertEquals(UpLoadModuleService.class.getName(), upload.getComponent().getClassName());

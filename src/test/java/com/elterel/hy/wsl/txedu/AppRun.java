@@ -13,6 +13,8 @@ import com.elterel.hy.wsl.txedu.accounts.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ public final class AppRun {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     /** RxJava actions running now (on the app's io and computation threads). */
     private static final AtomicInteger RUNNING = new AtomicInteger();
+    /**
+     * RxJava actions scheduled but not started yet, with the time each was scheduled; one waiting
+     * longer than 2 s is a delay or was cancelled, and is no longer waited for.
+     */
+    private static final Map<Object, Long> WAITING = new ConcurrentHashMap<>();
     private static Application test;
 
     private AppRun() {
@@ -50,13 +57,18 @@ public final class AppRun {
                 }
             }
             STARTED.clear();
-            RxJavaHooks.setOnScheduleAction(action -> () -> {
-                RUNNING.incrementAndGet();
-                try {
-                    action.call();
-                } finally {
-                    RUNNING.decrementAndGet();
-                }
+            RxJavaHooks.setOnScheduleAction(action -> {
+                Object mark = new Object();
+                WAITING.put(mark, System.currentTimeMillis());
+                return () -> {
+                    RUNNING.incrementAndGet();
+                    WAITING.remove(mark);
+                    try {
+                        action.call();
+                    } finally {
+                        RUNNING.decrementAndGet();
+                    }
+                };
             });
             for (int i = 0; i < 100 && !SchoolServer.start().quiet(200); i++) {
                 sleep();
@@ -73,15 +85,16 @@ public final class AppRun {
     }
 
     /**
-     * Idles the main looper until no RxJava action runs and the stand-in has had no request for a
-     * while (10 s at most).
+     * Idles the main looper until no RxJava action runs or waits to start and the stand-in has had
+     * no request for a while (10 s at most).
      */
     public static void idle() {
         SchoolServer server = server();
         int quiet = 0;
         for (long end = System.currentTimeMillis() + 10000; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = server.quiet(200) && RUNNING.get() == 0 ? quiet + 1 : 0;
+            WAITING.values().removeIf(at -> at < System.currentTimeMillis() - 2000);
+            quiet = server.quiet(200) && RUNNING.get() == 0 && WAITING.isEmpty() ? quiet + 1 : 0;
             sleep();
         }
         shadowOf(Looper.getMainLooper()).idle();

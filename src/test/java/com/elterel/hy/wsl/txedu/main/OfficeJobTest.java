@@ -40,12 +40,8 @@ public class OfficeJobTest {
     @Test
     public void documentsPlugListsTodoAndRunningDocuments() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = plugs(choose, 0);
-        int documents = 0;
-        View tile = plugs.getAdapter().getView(documents, null, plugs);
-        assertEquals("Documents", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        View tile = tapPlug(choose, 0, "Documents");
         assertEquals("1", ((TextView) tile.findViewById(R.id.tv_unread)).getText().toString());
-        plugs.performItemClick(tile, documents, documents);
         FragmentActivity docs = (FragmentActivity) AppRun.next(choose);
         assertEquals(ViewPagerSelectedActivity.class, docs.getClass());
 
@@ -64,11 +60,7 @@ public class OfficeJobTest {
     @Test
     public void webPlugOpensItsPageOnTheSchoolsDomain() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = plugs(choose, 0);
-        int repairs = 3;
-        View tile = plugs.getAdapter().getView(repairs, null, plugs);
-        assertEquals("Repairs", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
-        plugs.performItemClick(tile, repairs, repairs);
+        tapPlug(choose, 3, "Repairs");
         Intent page = shadowOf(choose).getNextStartedActivity();
         assertEquals(IncludeWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://sunrise.school.example/view/oa/repair.aspx?uid=1002&plugid=1004&schserid=100", page.getStringExtra("url"));
@@ -83,11 +75,7 @@ public class OfficeJobTest {
     @Test
     public void schedulePlugListsTheDaysPlansAndOpeningOneMarksItRead() {
         FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
-        GridView plugs = plugs(choose, 0);
-        int schedule = 2;
-        View tile = plugs.getAdapter().getView(schedule, null, plugs);
-        assertEquals("Schedule", ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
-        plugs.performItemClick(tile, schedule, schedule);
+        tapPlug(choose, 2, "Schedule");
         Activity work = AppRun.next(choose);
         ListView plans = work.findViewById(R.id.lv);
         assertEquals(2, plans.getAdapter().getCount());
@@ -98,6 +86,15 @@ public class OfficeJobTest {
         AppRun.idle();
         assertEquals("已读", ((TextView) plans.getAdapter().getView(0, null, plans).findViewById(R.id.tv_read)).getText().toString());
         assertNotNull(AppRun.server().store.one("workplanreads", "WID", "7801", "uid", "1002"));
+    }
+
+    /** Taps the office plug at the position of the first page, after checking its name; returns its tile. */
+    private static View tapPlug(FragmentActivity choose, int position, String name) {
+        GridView plugs = plugs(choose, 0);
+        View tile = plugs.getAdapter().getView(position, null, plugs);
+        assertEquals(name, ((TextView) tile.findViewById(R.id.tv_name)).getText().toString());
+        plugs.performItemClick(tile, position, position);
+        return tile;
     }
 
     /** The office tab's page of plugs. */

@@ -45,6 +45,7 @@ public class MainScreenJobTest {
         assertEquals(MainFragment.class, page(main, 2).getClass());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.container)).getCurrentItem());
         assertEquals("Class 1-2", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Office|Messages|School|", tabTitles(main));
         assertFalse(ShadowToast.showedToast(main.getString(R.string.query_error)));
     }
 
@@ -68,6 +69,7 @@ public class MainScreenJobTest {
         assertEquals(MainFragment.class, page(main, 0).getClass());
         assertEquals(MainMeFragment.class, page(main, 2).getClass());
         assertEquals("Class 1-2", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("School|Messages|Me|", tabTitles(main));
         // the contacts that the chat caches have loaded
         assertFalse(ShadowToast.showedToast(main.getString(R.string.query_error)));
     }
@@ -84,6 +86,15 @@ public class MainScreenJobTest {
         // its picture, at the address the banner joins, is served as an image
         assertNotNull(ImageIO.read(new URL(Constants_api.BaseURL + ImageUtils.getImageUrl(
                 AppRun.server().store.one("banners", "id", "401").get("imgurl").getAsString()))));
+    }
+
+    /** The titles that the bottom tabs show, left to right. */
+    private static String tabTitles(FragmentActivity activity) {
+        StringBuilder titles = new StringBuilder();
+        for (int tab : new int[]{R.id.bbtn_class, R.id.bbtn_message, R.id.bbtn_mine}) {
+            titles.append(((TextView) activity.findViewById(tab).findViewById(R.id.tv_nor_title)).getText()).append('|');
+        }
+        return titles.toString();
     }
 
     static Object page(FragmentActivity activity, int index) {

@@ -3,6 +3,7 @@ package schoolserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -15,7 +16,8 @@ import java.util.regex.Pattern;
  * The stand-in's routes for section C7-C13: school food (foodHandler.ashx), class teachers and
  * their introductions (webappapi.ashx 142, 16), history of past terms (cloudapihistory.ashx),
  * visitors (VisitorHandle.ashx), the class timetable (ClassLesson/classlesson.ashx) and school
- * news with its read counts (CampusApi.ashx and the news list address it hands out).
+ * news with its read counts (CampusApi.ashx, the news list address it hands out and the page a
+ * news row opens).
  */
 final class SchoolRoutes {
 
@@ -182,6 +184,14 @@ final class SchoolRoutes {
             }
             Collections.reverse(news);
             return page(news, r.p("pageNum"), Integer.parseInt(r.p("ipp")));
+        });
+        // the page a news row opens: the settings' webappurl with ?id=the row's id
+        server.route("view.aspx", null, r -> {
+            JsonObject n = store.one("news", "id", r.p("id"));
+            return n == null ? SchoolServer.Reply.text(404, "no news")
+                    : new SchoolServer.Reply(200, "text/html; charset=utf-8", ("<html><body><h1>" + Store.get(n, "title")
+                    + "</h1><p>" + Store.get(n, "addtime") + "</p><p>" + Store.get(n, "body") + "</p></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
         });
         server.route("CampusApi.ashx", "2", r -> {
             if (store.one("news", "id", r.p("serid"), "schid", r.p("schid")) == null) {

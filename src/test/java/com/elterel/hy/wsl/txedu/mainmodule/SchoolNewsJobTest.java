@@ -23,8 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
 
 /** C13: school news (module 25, SimpleTrvActivity flag 18); opening one counts a read. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +58,7 @@ public class SchoolNewsJobTest {
     }
 
     @Test
-    public void teacherOpensANewsItemAndItsReadCountGoesUp() {
+    public void teacherOpensANewsItemAndItsReadCountGoesUp() throws Exception {
         AppRun.login("13800000001", "teach1");
         SimpleTrvActivity news = openNews("newss");
         List<SchoolNewsBean> items = list(news).getDatas();
@@ -64,6 +69,12 @@ public class SchoolNewsJobTest {
         AppRun.click(row(news, 0));
         Intent page = shadowOf(news).getNextStartedActivity();
         assertEquals("http://news.school.example/view.aspx?id=7602&url=http://news.school.example", page.getStringExtra("url"));
+        // the stand-in serves the page at that address (web content, which Robolectric does not load)
+        try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
+            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            assertTrue(html, html.contains("Winter concert rehearsals") && html.contains("rehearse every Friday afternoon"));
+        }
+        assertEquals(404, ((HttpURLConnection) new URL("http://news.school.example/view.aspx?id=7699").openConnection()).getResponseCode());
         // every list screen still open in this run counts the tap, so the stand-in holds the reads
         assertTrue(AppRun.server().store.one("newsreads", "serid", "7602", "usertype", "T") != null);
         List<JsonObject> reads = AppRun.server().store.where("newsreads", "serid", "7602");

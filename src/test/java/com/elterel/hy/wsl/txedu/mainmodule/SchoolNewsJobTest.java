@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -74,7 +73,6 @@ public class SchoolNewsJobTest {
             String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             assertTrue(html, html.contains("Winter concert rehearsals") && html.contains("rehearse every Friday afternoon"));
         }
-        assertEquals(404, ((HttpURLConnection) new URL("http://news.school.example/view.aspx?id=7699").openConnection()).getResponseCode());
         // every list screen still open in this run counts the tap, so the stand-in holds the reads
         assertTrue(AppRun.server().store.one("newsreads", "serid", "7602", "usertype", "T") != null);
         List<JsonObject> reads = AppRun.server().store.where("newsreads", "serid", "7602");

@@ -131,7 +131,7 @@ public class LgChatAdapter extends RecyclerView.Adapter {
             return new LgOutComingPicView(LayoutInflater.from(context).inflate(R.layout.view_lgoutcomingpic,parent,false));
         }
         // Reached only for view type 0, that is, a message type other than 1 or 2.
-        return null;
+        return new RecyclerView.ViewHolder(new View(context)) {};
     }
 
     /**

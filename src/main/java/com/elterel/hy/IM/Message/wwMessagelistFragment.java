@@ -98,6 +98,7 @@ public class wwMessagelistFragment extends BaseFragment {
                     public void execute(Realm realm) {
                         wwMessageModel models=realm.where(wwMessageModel.class).equalTo("showToken",user.getToken())
                                 .equalTo("showType",user.getUserType()).equalTo("showChild",user.getChild()).findFirst();
+                        if (models==null){return;}
                         models.setShowTx(TextUtils.isEmpty(user.getUserPhoto())?"":user.getUserPhoto());
                         models.setShowName(user.getUserName());
                     }

@@ -403,8 +403,8 @@ public class LgIdentityFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Log.e throws if getMessage() returns null, which can happen for some exceptions.
-                Log.e("GGG", e.getMessage());
+                // getMessage() can return null for some exceptions, so it is logged via String.valueOf.
+                Log.e("GGG", String.valueOf(e.getMessage()));
                 showToast("获取数据失败");
             }
 

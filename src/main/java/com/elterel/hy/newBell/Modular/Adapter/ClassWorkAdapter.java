@@ -217,6 +217,7 @@ public class ClassWorkAdapter extends BaseViewModularAdpater {
             ((ItemViewHolder) holder).voice.setVisibility(View.GONE);
             ((ItemViewHolder) holder).rytVideo.setVisibility(View.GONE);
             ((ItemViewHolder) holder).iv_start.setVisibility(View.GONE);
+            ((ItemViewHolder) holder).VideoIMG.setTag(null);
             ((ItemViewHolder) holder).rlLink.setVisibility(View.GONE);
             ((ItemViewHolder) holder).frame_type.setVisibility(View.VISIBLE);
             // Every media section is hidden first, so a recycled holder never keeps views from a
@@ -264,11 +265,16 @@ public class ClassWorkAdapter extends BaseViewModularAdpater {
                     // The thumbnail is built on the io scheduler because extracting a frame
                     // blocks, and only the result is set on the main thread. The play button
                     // appears only after a thumbnail succeeds.
+                    final Object thumbToken = new Object();
+                    ((ItemViewHolder) holder).VideoIMG.setTag(thumbToken);
                     Observable.just(videoUrl)
                             .subscribeOn(Schedulers.io())
                             .map(s -> VideoUtil.createVideoThumbnail(s, width, DensityUtil.dip2px(context, 200)))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bitmap -> {
+                                        if (((ItemViewHolder) holder).VideoIMG.getTag() != thumbToken) {
+                                            return;
+                                        }
                                         ((ItemViewHolder) holder).VideoIMG.setImageBitmap(bitmap);
                                         ((ItemViewHolder) holder).iv_start.setVisibility(View.VISIBLE);
                                     }

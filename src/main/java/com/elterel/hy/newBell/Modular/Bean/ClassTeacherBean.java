@@ -24,39 +24,39 @@ public class ClassTeacherBean extends RealmObject implements ClassTeacherBeanRea
     private Boolean isHistory ;
 
     public void setClassID(String classID) {
-        this.classID = classID;
+        realmSet$classID(classID);
     }
 
     public void setCodeName(String codeName) {
-        this.codeName = codeName;
+        realmSet$codeName(codeName);
     }
 
     public void setIntorduce(String intorduce) {
-        this.intorduce = intorduce;
+        realmSet$intorduce(intorduce);
     }
 
     public void setJob(String job) {
-        this.job = job;
+        realmSet$job(job);
     }
 
     public void setSchID(String schID) {
-        this.schID = schID;
+        realmSet$schID(schID);
     }
 
     public void setUserID(String userID) {
-        this.userID = userID;
+        realmSet$userID(userID);
     }
 
     public void setUserName(String userName) {
-        this.userName = userName;
+        realmSet$userName(userName);
     }
 
     public void setUserPhone(String userPhone) {
-        this.userPhone = userPhone;
+        realmSet$userPhone(userPhone);
     }
 
     public void setUserPhoto(String userPhoto) {
-        this.userPhoto = userPhoto;
+        realmSet$userPhoto(userPhoto);
     }
 
     /**
@@ -64,47 +64,47 @@ public class ClassTeacherBean extends RealmObject implements ClassTeacherBeanRea
      * getHistory when renaming the field.
      */
     public void setHistory(Boolean history) {
-        isHistory = history;
+        realmSet$isHistory(history);
     }
 
     public String getClassID() {
-        return classID;
+        return realmGet$classID();
     }
 
     public String getCodeName() {
-        return codeName;
+        return realmGet$codeName();
     }
 
     public String getIntorduce() {
-        return intorduce;
+        return realmGet$intorduce();
     }
 
     public String getJob() {
-        return job;
+        return realmGet$job();
     }
 
     public String getSchID() {
-        return schID;
+        return realmGet$schID();
     }
 
     public String getUserID() {
-        return userID;
+        return realmGet$userID();
     }
 
     public String getUserName() {
-        return userName;
+        return realmGet$userName();
     }
 
     public String getUserPhone() {
-        return userPhone;
+        return realmGet$userPhone();
     }
 
     public String getUserPhoto() {
-        return userPhoto;
+        return realmGet$userPhoto();
     }
 
     public Boolean getHistory() {
-        return isHistory;
+        return realmGet$isHistory();
     }
 
     @Override

@@ -68,30 +68,28 @@ public class IJsonFormatImpl implements IJsonFormat {
     @Override
     public Boolean jsonHomeWork(String json,String page,String type,String top) {
         try {
-            // Every occurrence of the text null is rewritten to an empty string before parsing.
-            // JSON null values therefore arrive as "", and getString below never sees the literal
-            // value null.
-            String jsonText = json.replace("null","\"\"");
-            JSONObject jsonObject = new JSONObject(jsonText);
+            // JSON null values in the fields below are read as "", so the literal value null is
+            // never stored.
+            JSONObject jsonObject = new JSONObject(json);
             List<HomeWorkBean> list = null;
             if (jsonObject.getString("code").equals("200")){
                 list = new ArrayList<>();
                 JSONArray jsonArray = (JSONArray)jsonObject.get("result");
                 for (int i = 0 ; i < jsonArray.length() ; i++){
                     JSONObject jsonChild = jsonArray.getJSONObject(i);
-                    String serID = jsonChild.getString("ID");
-                    String userID = jsonChild.getString("userid");
-                    String schID = jsonChild.getString("SchSerID");
-                    String codeType = jsonChild.getString("type");
-                    String title = jsonChild.getString("title");
-                    String url = jsonChild.getString("url");
-                    String date = jsonChild.getString("edittime");
-                    String content = jsonChild.getString("contents");
-                    String isRead = jsonChild.getString("isread");
-                    String userName = jsonChild.getString("publisher");
-                    String className = jsonChild.getString("ClassName");
-                    String userType = jsonChild.getString("usertype");
-                    String classID = jsonChild.getString("classid");
+                    String serID = stringOrEmpty(jsonChild, "ID");
+                    String userID = stringOrEmpty(jsonChild, "userid");
+                    String schID = stringOrEmpty(jsonChild, "SchSerID");
+                    String codeType = stringOrEmpty(jsonChild, "type");
+                    String title = stringOrEmpty(jsonChild, "title");
+                    String url = stringOrEmpty(jsonChild, "url");
+                    String date = stringOrEmpty(jsonChild, "edittime");
+                    String content = stringOrEmpty(jsonChild, "contents");
+                    String isRead = stringOrEmpty(jsonChild, "isread");
+                    String userName = stringOrEmpty(jsonChild, "publisher");
+                    String className = stringOrEmpty(jsonChild, "ClassName");
+                    String userType = stringOrEmpty(jsonChild, "usertype");
+                    String classID = stringOrEmpty(jsonChild, "classid");
                     HomeWorkBean homeWorkBean = new HomeWorkBean();
                     homeWorkBean.setSerID(serID);
                     homeWorkBean.setUserID(userID.trim());
@@ -99,7 +97,7 @@ public class IJsonFormatImpl implements IJsonFormat {
                     homeWorkBean.setUrl(url);
                     homeWorkBean.setDate(DateUtil.formatDate(date));
                     homeWorkBean.setContent(content);
-                    // After the null rewrite, a missing read mark is an empty string. Any
+                    // A null read mark is read as an empty string. Any
                     // non-empty value, even "0", counts as read.
                     homeWorkBean.setRead(isRead.length() == 0 ? false : true);
                     homeWorkBean.setUserName(userName);
@@ -138,6 +136,10 @@ public class IJsonFormatImpl implements IJsonFormat {
             KLog.e(e.getMessage());
             return false;
         }
+    }
+
+    private static String stringOrEmpty(JSONObject obj, String key) throws JSONException {
+        return obj.get(key) == JSONObject.NULL ? "" : obj.getString(key);
     }
 
     @Override

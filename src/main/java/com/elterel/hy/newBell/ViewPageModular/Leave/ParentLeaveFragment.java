@@ -245,6 +245,7 @@ public class ParentLeaveFragment extends Fragment implements DatePickerDialog.On
                                     leaveBean.setStuName(jo.getString("stuname"));
                                     leaveBean.setFamName(jo.getString("famname"));
                                     leaveBean.setRead(false);
+                                    list.add(leaveBean);
 
                                     // This runs on the io thread, so the Realm instance is opened
                                     // on that thread.

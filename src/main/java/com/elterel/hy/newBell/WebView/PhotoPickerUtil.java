@@ -49,13 +49,15 @@ public class PhotoPickerUtil {
                 .setCanceledOnTouchOutside(false);
 
         // The camera is started only after storage permission is granted; on denial nothing is
-        // launched and the pending callback is left as is.
+        // launched and the pending callback is handed null.
         actionSheetDialog.addSheetItem("手机拍照", ActionSheetDialog.SheetItemColor.Blue, which -> {
             RxPermissions.getInstance(activity)
                     .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> {
                         if (aBoolean)
                             goToTakePhoto();    //去拍照
+                        else
+                            cancelFilePathCallback();
                     });
         }).addSheetItem("手机相册", ActionSheetDialog.SheetItemColor.Blue,
                 which -> goForPicFile());

@@ -83,6 +83,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     mGetYanzhen.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.textlight));
                     count.start();
 
+                    if (!mPhoneET.getText().toString().equals(phoneNum)) {
+                        code = null;
+                    }
                     phoneNum = mPhoneET.getText().toString();
                     if (phoneNum.length() == 11) {
                         if (phoneNum.equals("13000000000")) {

@@ -96,7 +96,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     mView.loginSuccess();
                 }, throwable -> {
                     mView.hideLoading();
-                    Log.e("GGGGgggggggg", throwable.getMessage());
+                    Log.e("GGGGgggggggg", String.valueOf(throwable.getMessage()));
                     if (throwable instanceof RxException) {
                         mView.loginError(throwable.getMessage());
                     } else {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class RegisterPresenter extends BasePresenter<IRegisterView> {
 
 
-    private String mRealCode = "123456";
+    private String mRealCode = null;
     private String mPhoneNum;
 
     @Inject

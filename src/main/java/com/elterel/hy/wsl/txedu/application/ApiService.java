@@ -77,7 +77,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("{path}")
-    Observable<String> getSchNews(@Field("path") String path, @Field("pageNum") String pageNum, @Field("ipp") String ipp);
+    Observable<String> getSchNews(@Path(value = "path", encoded = true) String path, @Field("pageNum") String pageNum, @Field("ipp") String ipp);
 
     /**
      * APP发送
@@ -102,7 +102,7 @@ public interface ApiService {
      * @param name 方法名
      */
     @POST("webapp/{name}")
-    Observable<String> requestBygrowth(@Url String name , @Body RequestBody body);
+    Observable<String> requestBygrowth(@Path(value = "name", encoded = true) String name , @Body RequestBody body);
 
     /**
      * APP发送

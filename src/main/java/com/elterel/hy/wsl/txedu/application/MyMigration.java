@@ -46,9 +46,13 @@ public class MyMigration implements RealmMigration {
                     .addPrimaryKey("classID");
             oldVersion++;
         }
+        // Version 3 needs no schema change and only moves on to step 4.
+        if (oldVersion == 3) {
+            oldVersion++;
+        }
 //       删除主键
         if (oldVersion == 4) {
-            // This runs only when the stored version is exactly 4, and it removes the primary key
+            // This runs once the version has reached 4, and it removes the primary key
             // from wwMessageModel.
             RealmObjectSchema personSchema = schema.get("wwMessageModel");
             personSchema.removePrimaryKey();

@@ -58,6 +58,7 @@ public class TLeaveInfo extends BaseEntity.ListBean {
                 && "true".equals(ApiUtil.getValue(param, "save"))) {
             return Observable.just(ModuleCache.sListCacche.get(key));
         } else {
+            final String nowKey = key;
             return BellSchApplication.getInstance().createNameObservable("schwebappapi.ashx", String.format
                     (ApiUtil.getValue(param, "key_all"), page))
                     .subscribeOn(Schedulers.io())
@@ -70,9 +71,9 @@ public class TLeaveInfo extends BaseEntity.ListBean {
                             List<TLeaveInfo> datas = BellSchApplication.getInstance().getGson().fromJson(s, new TypeToken<List<TLeaveInfo>>() {
                             }.getType());
                             if (page == 1 && "true".equals(ApiUtil.getValue(param, "save"))) {
-                                // This writes under BaseEntity.BaseBean.key, while the read above
-                                // uses key.
-                                ModuleCache.sListCacche.put(BaseEntity.BaseBean.key, datas);
+                                // This writes under the key captured when the request was made,
+                                // the same key the read above uses.
+                                ModuleCache.sListCacche.put(nowKey, datas);
                             }
                             return datas;
                         }

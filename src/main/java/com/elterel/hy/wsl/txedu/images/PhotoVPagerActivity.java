@@ -2,6 +2,7 @@ package com.elterel.hy.wsl.txedu.images;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -124,8 +125,8 @@ public class PhotoVPagerActivity extends BaseActivity implements ViewPager.OnPag
      * @param imgView
      */
     private void getPic(String imgUrl, final ImageView imgView) {
-        // The loading dialog shown in initView is dismissed in onResourceReady, so the first image
-        // to finish hides it for all of them.
+        // The loading dialog shown in initView is dismissed in onResourceReady or onLoadFailed, so
+        // the first image to finish or fail hides it for all of them.
         Glide.with(this).load(imgUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new BitmapImageViewTarget(imgView) {
             @Override
             public void onResourceReady(final Bitmap bitmap, GlideAnimation anim) {
@@ -191,6 +192,12 @@ public class PhotoVPagerActivity extends BaseActivity implements ViewPager.OnPag
                     // no tap or save handlers.
                     imgView.setBackgroundResource(R.color.textlight);
                 }
+                dialog_load.dismiss();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 dialog_load.dismiss();
             }
         });

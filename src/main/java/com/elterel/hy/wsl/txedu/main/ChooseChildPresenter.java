@@ -158,7 +158,7 @@ public class ChooseChildPresenter extends BasePresenter<IChooseChildView> {
             try {
                 if (BellSchApplication.getUserInfo().getIsopen().equals("true")) {
                     UserInfo userInfo = BellSchApplication.getUserInfo();
-                    mApiService.request(RequestBodyUtil.getStringBody(ParameterUtil.getStudentInfoStr(userInfo.getUserId(), userInfo.getRealSchserid())))
+                    addObservable(mApiService.request(RequestBodyUtil.getStringBody(ParameterUtil.getStudentInfoStr(userInfo.getUserId(), userInfo.getRealSchserid())))
                             .map(s -> {
                                 CacheData.stuList.clear();
                                 CacheData.stuList.addAll(FormatJson.FormatJasonStudent(s));
@@ -185,7 +185,7 @@ public class ChooseChildPresenter extends BasePresenter<IChooseChildView> {
                                 ((IChooseChildView) mView).showFragments(mFragments);
                             }, error -> {
                                 KLog.e(error.toString());
-                            });
+                            }));
                 } else {
                     mFragments.add(MeFragment.newInstance(false));
                     ((IChooseChildView) mView).showFragments(mFragments);

@@ -192,7 +192,7 @@ public class MainChooseFragment extends BaseFragment implements OnItemClickListe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                Log.e("GGG",e.getMessage());
+                Log.e("GGG",String.valueOf(e.getMessage()));
                 showToast("获取数据失败");
             }
 
@@ -239,6 +239,7 @@ public class MainChooseFragment extends BaseFragment implements OnItemClickListe
     private Observable<String> getNotifyStudentObservable() {
         return  createSimpleObservable(ParameterUtil.getStudentInfoStr(user.getUserId(), user.getSchserid()))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
@@ -255,9 +256,7 @@ public class MainChooseFragment extends BaseFragment implements OnItemClickListe
     }
 
     private void notifyData() {
-        // getIsTandP() is called without a null check here. queryData tolerates an empty value,
-        // but this line does not.
-        if (user.getIsTandP().equals("True")) {
+        if ("True".equals(user.getIsTandP())) {
             // A teacher-and-parent user always starts on the class list, matching segment 0 of the
             // segmented control.
             isLeft = 1;
@@ -370,11 +369,11 @@ public class MainChooseFragment extends BaseFragment implements OnItemClickListe
                     public String call(String s) {
                         try {
                             // Only a successful parse lets the chain continue to fetching the
-                            // circle url. On a JSON error, null is emitted instead of
-                            // Constants.TRUE.
+                            // circle url. On a JSON error, the error is passed on to
+                            // onError instead of Constants.TRUE.
                             FormatJson.FormatJsonClassStudentThrowException(s);
                         } catch (JSONException e) {
-                            return null;
+                            throw new RuntimeException(e);
                         }
                         return Constants.TRUE;
                     }

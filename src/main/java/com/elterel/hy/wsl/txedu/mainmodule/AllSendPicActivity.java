@@ -208,8 +208,8 @@ public class AllSendPicActivity extends BaseSendPicActivity {
         tvTitle.setText(title);
         mEdtContent.setHint(content);
         // When send_type is given the photo grid is hidden and adapter is never created; every
-        // later use of adapter checks for null on that path, but sendClassCircle and the image
-        // branch of sendPicClassWork do not.
+        // later use of adapter checks for null on that path, but the image branch of
+        // sendPicClassWork does not.
         if(!TextUtils.isEmpty(getIntent().getStringExtra("send_type"))){//有数据传过来的情况
             mGrd.setVisibility(View.GONE);
             mRadioGroup.setVisibility(View.GONE);
@@ -250,15 +250,16 @@ public class AllSendPicActivity extends BaseSendPicActivity {
                     @Override
                     public void onNext(String s) {
                         SendMsgPermissionBean data = gson.fromJson(s, SendMsgPermissionBean.class);
-                        // Type "2" with surplusNum other than "0", or any unlisted type, falls
-                        // through with no call and no dialog, so the loading dialog shown by the
-                        // caller stays open.
+                        // Any unlisted type falls through with no call and no dialog, so the
+                        // loading dialog shown by the caller stays open.
                         if("1".equals(data.type)){//有发送短信权限
                             sendNotice();
                         }else if("0".equals(data.type)){//没有发送短信权限
                             showMessageTipDialog("学校尚未开通发送短信功能");
                         }else if("2".equals(data.type) && "0".equals(data.surplusNum)){//免费次数用完
                             showMessageTipDialog("对不起，学校免费短信额度已经用完，请联系管理员");
+                        }else if("2".equals(data.type)){
+                            sendNotice();
                         }
                     }
                 }));
@@ -841,7 +842,7 @@ public class AllSendPicActivity extends BaseSendPicActivity {
         String serid = String.valueOf(System.currentTimeMillis());
         String dateTime = DateUtil.getStringDate(System.currentTimeMillis());
         // This mode always expects the photo grid; a post without pictures is refused here.
-        List<String> datas1 = adapter.getDatas();
+        List<String> datas1 = adapter == null ? new ArrayList<String>() : adapter.getDatas();
         if (datas1.toString().equals("[]") || datas1 == null) {
             dialog_load.dismiss();
             String str = "您还尚未选择图片呢~~";
@@ -907,10 +908,10 @@ public class AllSendPicActivity extends BaseSendPicActivity {
             }
             return;
         }
-        // Homework needs a title; the subject code is not checked, so mark can still be null if
-        // several codes exist and none was tapped.
+        // Homework needs a title and a subject code; mark is null if several codes exist and none
+        // was tapped.
         if (4 == flag) {
-            if (TextUtils.isEmpty(mEdtTitle.getText().toString().trim())) {
+            if (TextUtils.isEmpty(mEdtTitle.getText().toString().trim()) || mark == null) {
                 showToast("标题,内容,科目不能为空");
                 return;
             }

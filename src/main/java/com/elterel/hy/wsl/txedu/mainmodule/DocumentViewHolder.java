@@ -83,8 +83,8 @@ public class DocumentViewHolder extends BaseViewHolder<DocumentBean>
 
             final String finalNode = node;
             final String finalNodeName = nodeName;
-            // Views are recycled, so a row that had a node may keep its old listener after being
-            // rebound to a row without one.
+            // Views are recycled, so a row rebound to an item without a node has its old listener
+            // cleared below.
             mTvContent.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -118,6 +118,8 @@ public class DocumentViewHolder extends BaseViewHolder<DocumentBean>
                     itemView.getContext().startActivity(documentIntent);
                 }
             });
+        } else {
+            mTvContent.setOnClickListener(null);
         }
         mTvContent.setText(obj.getTxtTitle());
     }
@@ -132,6 +134,6 @@ public class DocumentViewHolder extends BaseViewHolder<DocumentBean>
 
         // The relative url is joined to BaseURL and the ids are placed in order by the numbered
         // format arguments; the user id comes from the signed-in user.
-        return String.format(Constants_api.BaseURL + url + "?id=%1$s&WorkID=%2$s&FID=%3$s&FK_flow=%4$s&fk_node=%5$s&userid=%6$s", row_id, work_id, fid, fk_flow, fk_node, BellSchApplication.getUserInfo().getUserId());
+        return Constants_api.BaseURL + url + String.format("?id=%1$s&WorkID=%2$s&FID=%3$s&FK_flow=%4$s&fk_node=%5$s&userid=%6$s", row_id, work_id, fid, fk_flow, fk_node, BellSchApplication.getUserInfo().getUserId());
     }
 }

@@ -56,6 +56,8 @@ public class SchoolNewVIewHolder extends BaseViewHolder<SchoolNewsBean> {
             // With no image, the text placeholder is shown instead; it is re-shown here because a
             // recycled holder may have hidden it.
             mTv.setVisibility(View.VISIBLE);
+            Glide.clear(mIv);
+            mIv.setImageDrawable(null);
         }
 
         // An empty or missing read count shows "0" rather than an empty label.

@@ -302,13 +302,12 @@ public class SimpleTrvActivity extends BaseActivity {
         });
 
         mTxtRight.setOnClickListener(v -> {
-            // On the chat list the right text creates a chat, and the mark-all-read call still
-            // runs after it.
+            // On the chat list the right text creates a chat; on other screens it marks all read.
             if (flag == 23) {
                 StartActivityUtils.startActivity(SimpleTrvActivity.this, EditAllChatActivity.class, 1);
+            } else {
+                setAllRead();
             }
-
-            setAllRead();
         });
 
         // These four deletes share one dialog whose text and action depend on flag 4, 5, 8 or 9.
@@ -1037,6 +1036,8 @@ public class SimpleTrvActivity extends BaseActivity {
                             }
                         }
 
+                    }, throwable -> {
+                        ToastUtil.showShort(this, "查询学校新闻失败");
                     }));
         } else {
             compositeSubscriptions.add(apiService.getSchNewsApiUrl(t, BellSchApplication.getUserInfo().getIscloud().equals("true") ? BellSchApplication.getUserInfo().getDoname() : BellSchApplication.getUserInfo().getIsHomeUrl(), "13")
@@ -1059,6 +1060,8 @@ public class SimpleTrvActivity extends BaseActivity {
                             }
                         }
 
+                    }, throwable -> {
+                        ToastUtil.showShort(this, "查询学校新闻失败");
                     }));
         }
     }
@@ -1254,9 +1257,11 @@ public class SimpleTrvActivity extends BaseActivity {
                             notifyLoading();
                         }
                     } else {
+                        hideLoadingDialog();
                         showToast("取消关注失败");
                     }
                 }, throwable -> {
+                    hideLoadingDialog();
                     showToast("取消关注失败");
                 }));
     }
@@ -1486,6 +1491,8 @@ public class SimpleTrvActivity extends BaseActivity {
                     } else {
                         showToast(getString(R.string.send_error));
                     }
+                }, throwable -> {
+                    showToast(getString(R.string.send_error));
                 }));
     }
 
@@ -1503,6 +1510,8 @@ public class SimpleTrvActivity extends BaseActivity {
                     if (Constants.TRUE.equals(s)) {
                         mRxManage.post("delete_item", position);
                     }
+                }, throwable -> {
+                    showToast(getString(R.string.delete_error));
                 }));
     }
 

@@ -244,28 +244,29 @@ public class AddRessBook extends BaseActivity {
                                             @Override
                                             public Boolean call(ChildrenInfo data) {
                                                 // A Chinese first character is matched anywhere in
-                                                // the stored pinyin letter; otherwise the
-                                                // upper-cased input must be a prefix of it, cut to
+                                                // the name; otherwise the
+                                                // upper-cased input must be a prefix of the pinyin letter, cut to
                                                 // the letter's length. Example: letter "ZHANG",
                                                 // input "zh" compares "ZH" with "ZH" and matches;
                                                 // input "zhangsan" compares "ZHANG" with "ZHANGSAN"
                                                 // and fails.
                                                 if (Pinyin.isChinese(s.charAt(0))) {
-                                                    return data.getLetter().contains(s);
+                                                    return data.getChildName().contains(s);
                                                 } else {
                                                     String inputPinYin = s.toString().toUpperCase();
                                                     return data.getLetter().substring(0, inputPinYin.length() > data.getLetter().length() ?
                                                             data.getLetter().length() : inputPinYin.length()).equals(inputPinYin);
                                                 }
                                             }
-                                        });
+                                        })
+                                        .defaultIfEmpty(new ChildrenInfo());
                             }
                         })
                         .onErrorResumeNext(new Func1<Throwable, Observable<ChildrenInfo>>() {
                             @Override
                             public Observable<ChildrenInfo> call(Throwable throwable) {
                                 // On any error an empty ChildrenInfo is emitted; its empty name
-                                // makes onNext ignore it, so the search stream ends without
+                                // makes onNext show no match, so the search stream ends without
                                 // reporting the error.
                                 return Observable.just(new ChildrenInfo());
                             }
@@ -285,8 +286,8 @@ public class AddRessBook extends BaseActivity {
                             @Override
                             public void onNext(ChildrenInfo childInfo) {
                                 KLog.e("没走onNext");
-                                // Entries with an empty name are skipped, which also skips the
-                                // placeholder from onErrorResumeNext.
+                                // An entry with an empty name, such as a placeholder from
+                                // defaultIfEmpty or onErrorResumeNext, only clears a new query's results.
                                 if (!TextUtils.isEmpty(childInfo.getChildName())) {
                                     if (newRequest) {
                                         List<ChildrenInfo> datas = new ArrayList<>();
@@ -303,6 +304,10 @@ public class AddRessBook extends BaseActivity {
                                         // built for its first match.
                                         searchAdapter.addData(childInfo);
                                     }
+                                    newRequest = false;
+                                } else if (newRequest) {
+                                    searchAdapter = new MemberAdapter(new ArrayList<ChildrenInfo>());
+                                    mRecyclerViewSearch.setAdapter(searchAdapter);
                                     newRequest = false;
                                 }
                             }

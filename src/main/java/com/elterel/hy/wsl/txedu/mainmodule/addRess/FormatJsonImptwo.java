@@ -248,9 +248,8 @@ public class FormatJsonImptwo {
 									} else {
 										child.setChildType(null);
 									}
-									// Reads socketToken from the top-level object jb, not from the
-									// member.
-									child.setSocketToken(jb
+									// Reads socketToken from the member.
+									child.setSocketToken(jsObject
 											.getString("socketToken"));
 									child.setDeptname(js.getString("deptname"));
 									child.setTeaSub(TextUtils.isEmpty(TeaSub)? "" : TeaSub);
@@ -305,8 +304,6 @@ public class FormatJsonImptwo {
 				if (homegroups.get(i).getDeptId().equals(homegroups.get(i - 1).getDeptId())) {
 					homegroups.remove(i);
 					homelist.remove(i);
-					CacheBuffer.homeList.remove(i);
-					CacheBuffer.homeGroups.remove(i);
 					i--;
 				}
 			}
@@ -355,9 +352,9 @@ public class FormatJsonImptwo {
 				List<ChildrenInfo> teacherList = new ArrayList<ChildrenInfo>();
 				Map<GroupsInfo, List<ChildrenInfo>> student = new HashMap<GroupsInfo, List<ChildrenInfo>>();
 				Map<GroupsInfo, List<ChildrenInfo>> teacher = new HashMap<GroupsInfo, List<ChildrenInfo>>();
-				// Unlike InitData1 there is no empty-map check, so a group with no members gives a
-				// null list and throws here.
-				for (int j = 0; j < homelist.get(i).get(homegroups.get(i)).size(); j++) {
+				// As in InitData1, an empty map means the department had no members, so both lists
+				// stay empty.
+				for (int j = 0; homelist.get(i).size() > 0 && j < homelist.get(i).get(homegroups.get(i)).size(); j++) {
 					// A null member type throws and ends the whole split, caught below.
 					if(homelist.get(i).get(homegroups.get(i)).get(j).getChildType().equals("T")){
 						teacherList.add(homelist.get(i).get(homegroups.get(i)).get(j));

@@ -242,6 +242,7 @@ public class StuCheckWorkActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

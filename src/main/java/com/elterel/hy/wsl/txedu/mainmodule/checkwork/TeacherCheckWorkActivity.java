@@ -288,7 +288,7 @@ public class TeacherCheckWorkActivity extends BaseActivity implements View.OnCli
                 list.addAll(checkWorkInfos);
                 // "False" means no attendance exists yet for the class. The list is hidden and the
                 // dialog offers to add attendance or contact the head teacher.
-                if(isCheck.equals("False")){
+                if("False".equals(isCheck)){
                     sendTV.setVisibility(View.GONE);
                     mRcv.setVisibility(View.GONE);
                     showTipDialogFragment();
@@ -357,7 +357,7 @@ public class TeacherCheckWorkActivity extends BaseActivity implements View.OnCli
             if(ja.length()!=0){
                 JSONObject jo= (JSONObject) ja.get(0);
                 // isCheck is only set here, when "post" has at least one entry. Otherwise it stays
-                // null and check()'s onNext calls equals on it.
+                // null, which check()'s onNext treats as not "False".
                 isCheck=jo.getString("IsAtten");
                 JSONArray j=jo.getJSONArray("List");
                 if(j.length()!=0){

@@ -262,8 +262,8 @@ public class ClassCircleFragment extends BaseFragment {
             }
             if (!isVideo) {
                 String url = Constants_api.SERVER + "/view/homework/apps/Staticshare.aspx?id=" + circleInfo.getSerID();
-                // apiUrl is dereferenced without a null check here, unlike in initView.
-                if (apiUrl.length() != 0) {
+                // A null or empty apiUrl keeps the default share address.
+                if (!TextUtils.isEmpty(apiUrl)) {
                     url = ImageUtils.getImageUrl(url.replace(Constants_api.SERVER, user.getDoname()));
                 }
                 String finalUrl = url;

@@ -251,7 +251,7 @@ public class ClassCircleSimpleViewHolder extends BaseViewHolder<AllClassCircleIn
         }
         //点赞
         List<AllLikeBean> likeDatas = circleInfo.getPrlist();
-        // A null like list leaves icon and text as the previous bound item left them.
+        // A null like list hides icon and text, as an empty one does.
         if (likeDatas != null) {
             if (likeDatas.size() != 0) {
                 icon.setVisibility(View.VISIBLE);
@@ -294,6 +294,9 @@ public class ClassCircleSimpleViewHolder extends BaseViewHolder<AllClassCircleIn
                 praisePeople.setVisibility(View.GONE);
                 icon.setVisibility(View.GONE);
             }
+        } else {
+            praisePeople.setVisibility(View.GONE);
+            icon.setVisibility(View.GONE);
         }
 
         mobile.setText(circleInfo.getMobilename());

@@ -134,15 +134,15 @@ public class ClassCircleViewHolder extends BaseViewHolder<AllClassCircleInfo> {
         Date date = null;
         try {
             // Dates may come with slashes; they are turned into dashes so the "yyyy-MM-dd
-            // HH:mm:ss" pattern can parse them. If parsing fails, date stays null and the next
-            // getTime call throws.
+            // HH:mm:ss" pattern can parse them. If parsing fails, date stays null and the raw
+            // date text is shown instead.
             String dateText = circleInfo.getEditdate().replace("/", "-");
             date = format.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String time = DateUtil.getDescriptionTimeFromTimestamp(date.getTime());
+        String time = date != null ? DateUtil.getDescriptionTimeFromTimestamp(date.getTime()) : circleInfo.getEditdate();
         timeTV.setText(time);
 
         String userid = circleInfo.getUserID();
@@ -195,6 +195,7 @@ public class ClassCircleViewHolder extends BaseViewHolder<AllClassCircleInfo> {
         final String[] urlArray = url.split("\\|");
         // Media views are reset to hidden first because the holder is reused for other posts.
         rytVideo.setVisibility(View.GONE);
+        VideoIMG.setTag(R.id.VideoIMG, null);
         iv_start.setVisibility(View.GONE);
         gridView.setVisibility(View.GONE);
         if (url.length() == 0) {
@@ -215,11 +216,16 @@ public class ClassCircleViewHolder extends BaseViewHolder<AllClassCircleInfo> {
             // scheduler and set on the main thread; the play icon appears only after the thumbnail
             // loads.
             int sWidth = dm.widthPixels - DensityUtil.dip2px(mContext,40);
+            final String thumbUrl = videoUrl;
+            VideoIMG.setTag(R.id.VideoIMG, thumbUrl);
             mRxManage.add(Observable.just(videoUrl)
                     .subscribeOn(Schedulers.io())
                     .map(s -> VideoUtil.createVideoThumbnail(s, sWidth, DensityUtil.dip2px(mContext,200)))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
+                                if (!thumbUrl.equals(VideoIMG.getTag(R.id.VideoIMG))) {
+                                    return;
+                                }
                                 VideoIMG.setImageBitmap(bitmap);
                                 iv_start.setVisibility(View.VISIBLE);
                             }

@@ -2,6 +2,7 @@ package com.elterel.hy.wsl.txedu.utils;
 
 import android.os.Build;
 
+import com.elterel.hy.wsl.txedu.application.Constants;
 import com.elterel.hy.wsl.txedu.mainmodule.addRess.ParameterHelper;
 
 import java.util.regex.Pattern;
@@ -169,7 +170,7 @@ public class ParameterUtil {
 
     // ---- class modules ----
     public static String getClassCircleStr(String userid, String classid, String schid, String pageindex) { return xml(1, "userid", userid, "classid", classid, "schid", schid, "pageindex", pageindex); }
-    public static String getClassWorkStr(String classid, String schid, String pageindex) { return xml(2, "schid", schid, "classid", classid, "pageindex", pageindex); }
+    public static String getClassWorkStr(String classid, String schid, String pageindex) { return xml(2, "schid", schid, "classid", classid, "top", String.valueOf(Constants.PAGE_SIZE), "pageindex", pageindex); }
     public static String getClassHonorStr(String userid, String schid, String classid, String pageindex) { return xml(171, "userid", userid, "schid", schid, "classid", classid, "pageindex", pageindex); }
     public static String getDeleteHonorStr(String serid) { return xml(172, "serid", serid); }
     public static String getRefreshNoReadClassWorkStr(String uid, String schid, String classid) { return xml(173, "uid", uid, "schid", schid, "classid", classid); }

@@ -54,8 +54,8 @@ import rx.schedulers.Schedulers;
 public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
     private UserInfo mUser;
     /**
-     * Built once when the class is first loaded, from the user info present at that moment. Every
-     * instance shares this key into ModuleCache.sListCacche, so the cache stays tied to that first
+     * Rebuilt whenever a presenter is created, from the user info present at that moment. Every
+     * instance shares this key into ModuleCache.sListCacche, so the cache follows the current
      * user type and class id.
      */
     public static String key = "class_work" + BaseEntity.BaseBean.mUserInfo.getUserType() + BaseEntity.BaseBean.mUserInfo.getClassId();
@@ -76,6 +76,7 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
             @Named("MainApiService") ApiService apiService,RxManage rxManage,
             Gson gson){
         super(apiService,rxManage,gson);
+        key = "class_work" + BellSchApplication.getUserInfo().getUserType() + BellSchApplication.getUserInfo().getClassId();
         //订阅事件
         init();
     }
@@ -378,12 +379,15 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
             classid = CacheData.stuInfo.getClassId();
             schid  = CacheData.stuInfo.getSchserId();
         }
-        // Uses the url field as it was last set by another request. This method does not assign
-        // it.
+        // Points the shared url field at the list endpoint before the request.
+        url = getString(R.string.base_url)+"webapp/apps/ClassactivityMent.ashx" ;
+        if(mApiUrl.length() != 0){
+            url = mApiUrl;
+        }
         getObservable(ParameterUtil.getClassWorkStr(classid,schid,page+""))
-                .map(s -> ResultUtils.getListResult(s,JsonData(s)))
+                .map(s -> ResultUtils.getListResult(s,jsonWork(s)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<List<ClassWorkBeaninfo>>() {
+                .subscribe(new Subscriber<List<ClassWorkInfo>>() {
                     @Override
                     public void onCompleted() {
 
@@ -395,7 +399,7 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
                     }
 
                     @Override
-                    public void onNext(List<ClassWorkBeaninfo> classWorkInfos) {
+                    public void onNext(List<ClassWorkInfo> classWorkInfos) {
                         // The cache is replaced only while the list itself is on page 1 (mPage),
                         // whatever page was fetched here.
                         if(mPage == 1){
@@ -481,6 +485,10 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
                                 String result = js.getString("result");
                                 Log.e("youzhi--->",result);
                                 if (code.equals("0")) {
+                                    if (typeid.equals("2")) {
+                                        queryWithPosition(mUpdatePosition);
+                                        return;
+                                    }
                                     JSONArray jsa = new JSONArray(result);
                                     // An empty result array still posts the update, leaving the
                                     // comment list unchanged.
@@ -852,10 +860,9 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
 
     public void queryWithPosition(int updatePosition) {
         // Converts an absolute item index into the page to re-fetch. With a page size of 5,
-        // updatePosition 7 gives ceil(7/5.0) = 2. The Double division keeps the fraction so ceil
-        // can round up.
-        int page = (int) Math.ceil(Double.valueOf(updatePosition) / Constants.PAGE_SIZE);
-        // An updatePosition of 0 gives ceil(0) = 0, but the server pages start at 1.
+        // updatePosition 7 gives 7 / 5 + 1 = 2. The integer division drops the fraction.
+        int page = updatePosition / Constants.PAGE_SIZE + 1;
+        // The server pages start at 1.
         if (page == 0) {
             page = 1;
         }

@@ -302,8 +302,8 @@ public class ClassWorkViewHolder extends BaseViewHolder<ClassWorkInfo> {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // If parsing fails, date stays null and this line throws.
-        String time = DateUtil.getDescriptionTimeFromTimestamp(date.getTime());
+        // If parsing fails, date stays null and the raw server time is shown instead.
+        String time = date != null ? DateUtil.getDescriptionTimeFromTimestamp(date.getTime()) : classWorkInfo.getTime();
         timeTV.setText(time);
 
         // 点击删除
@@ -369,9 +369,9 @@ public class ClassWorkViewHolder extends BaseViewHolder<ClassWorkInfo> {
 
         //显示泡泡
         showPop.setOnClickListener((View v) -> {
-            // The popup is built once per holder, and its listeners capture the first entry bound;
-            // after the holder is recycled, they still act on that first entry.
-            if (mMorePopupWindow == null) {
+            // The popup is rebuilt each time it is opened, so its listeners act on the entry
+            // currently bound to this holder.
+            if (mMorePopupWindow == null || !mMorePopupWindow.isShowing()) {
                 initPopupWindow(classWorkInfo);
             }
             if (mMorePopupWindow.isShowing()) {
@@ -499,9 +499,8 @@ public class ClassWorkViewHolder extends BaseViewHolder<ClassWorkInfo> {
                         0, name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.comment.setText(str);
             } else {
-                // Without exactly one colon, the raw comment string is shown without the UTF-8
-                // decoding used above.
-                holder.comment.setText(commentInfo.getCommentStr());
+                // Without exactly one colon, the decoded comment is shown without colouring.
+                holder.comment.setText(text);
             }
             return convertView;
         }

@@ -102,6 +102,8 @@ public class SendVoiceActivity extends BaseActivity {
 
     private String strPath;
 
+    private String prevPath;
+
     private UserInfo user = BellSchApplication.getUserInfo();
 
     private int flag = -1;
@@ -179,6 +181,20 @@ public class SendVoiceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (RECODE_STATE == RECORD_ING) {
+            RECODE_STATE = RECORD_NO;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            if (mr != null) {
+                mr.stop();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         apiUrl = getIntent().getStringExtra("APIURL");
         record = (ImageView) findViewById(R.id.record);
@@ -235,6 +251,7 @@ public class SendVoiceActivity extends BaseActivity {
                                 if (!file.exists()) {
                                     file.mkdirs();
                                 }
+                                prevPath = strPath;
                                 // Each press writes a new timestamped file in ElteRel/voice, made
                                 // just above if it does not exist, so the last recording replaces
                                 // earlier ones only through strPath.
@@ -274,6 +291,7 @@ public class SendVoiceActivity extends BaseActivity {
                                 // recording.
                                 if (recodeTime < MIN_TIME) {
                                     RECODE_STATE = RECORD_NO;
+                                    strPath = prevPath;
                                 } else {
                                     showDialog(getString(R.string.loading));
                                     getBase64Str();

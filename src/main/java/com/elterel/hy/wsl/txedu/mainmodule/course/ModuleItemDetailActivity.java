@@ -599,8 +599,8 @@ public class ModuleItemDetailActivity extends BaseSendPicActivity {
     }
 
     private void query() {
-        // A cached course reply is reused without a network call; it is removed only after a
-        // successful upload.
+        // A cached course reply is reused without a network call; it is removed after a
+        // successful upload, or when it holds no usable course table.
         if (ModuleCache.sCache.containsKey(sKeyCourse)) {
             dealCourse(ModuleCache.sCache.get(sKeyCourse).toString());
             return;
@@ -619,8 +619,8 @@ public class ModuleItemDetailActivity extends BaseSendPicActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         s -> {
-                            // The raw reply is cached before it is parsed, so a reply that fails
-                            // to parse or has an empty list stays cached too.
+                            // The raw reply is cached before it is parsed; dealCourse removes it
+                            // again if it fails to parse or has an empty list.
                             ModuleCache.sCache.put(sKeyCourse, s);
                             dealCourse(s);
                         }
@@ -639,6 +639,7 @@ public class ModuleItemDetailActivity extends BaseSendPicActivity {
                 // An empty "selectstatic" list means the class has no course table; the tip dialog
                 // is shown and the pager keeps its previous images.
                 if (ja.length() == 0) {
+                    ModuleCache.sCache.remove(sKeyCourse);
                     showTipDialog(user.getUserType().equals("T") && user.getClassId().equals(user.getTeaClassId()) ? true : false);
                     return;
                 } else {
@@ -657,6 +658,7 @@ public class ModuleItemDetailActivity extends BaseSendPicActivity {
                 mTvTitle.setText(getString(R.string.class_course_title, obt.getString("classname")));
                 mTxtInformation.setText(getString(R.string.class_course_info, obt.getString("teaname").trim(), TimeUtil.dateStrToDateStr("yyyy-MM-dd", "yyyy年MM月dd日", obt.getString("datatime").trim())));
             } catch (JSONException e) {
+                ModuleCache.sCache.remove(sKeyCourse);
                 e.printStackTrace();
             }
         }

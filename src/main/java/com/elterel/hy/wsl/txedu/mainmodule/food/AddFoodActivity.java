@@ -2,6 +2,7 @@ package com.elterel.hy.wsl.txedu.mainmodule.food;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -133,7 +134,7 @@ public class AddFoodActivity extends BaseSendPicActivity implements View.OnClick
     @Override
     public String getDatas(String s) {
         // "@" is stripped from the food name before it goes into the request body.
-        String foodName = contentET.getText().toString().replace("@", "");
+        String foodName = TextUtils.htmlEncode(contentET.getText().toString().replace("@", ""));
         String userId = user.getUserId();
 
         // Any non-empty API URL switches to the older user id; an absent extra leaves apiUrl null

@@ -185,7 +185,7 @@ public class SendGrowthActivity extends BaseSendPicActivity implements View.OnCl
                 .subscribe(datas -> {
                     markAdapter = new MarkAdapter(datas);
                     markGridView.setAdapter(markAdapter);
-                }));
+                }, e -> showToast(getString(R.string.exception_network_connection))));
     }
 
     @Override

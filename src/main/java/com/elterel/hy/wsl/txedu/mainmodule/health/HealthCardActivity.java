@@ -121,9 +121,9 @@ public class HealthCardActivity extends BaseActivity implements View.OnClickList
                     // Row 0 has no label: the student's name is the title and the birth date is
                     // the content.
                     holder.title.setText(healthCardInfo.getUsername());
-                    // The Y/M/D replacement runs before DateUtil.getYear here, the reverse of the
-                    // order in AddHealthCardActivity.
-                    holder.content.setText(DateUtil.getYear(healthCardInfo.getBirth().replace("T", " ").replace("Y", "年").replace("M", "月").replace("D", "日")));
+                    // The Y/M/D replacement runs after DateUtil.getYear here, the same order as in
+                    // AddHealthCardActivity.
+                    holder.content.setText(DateUtil.getYear(healthCardInfo.getBirth().replace("T", " ")).replace("Y", "年").replace("M", "月").replace("D", "日"));
                     break;
                 case 1:
                     holder.title.setText("血型");

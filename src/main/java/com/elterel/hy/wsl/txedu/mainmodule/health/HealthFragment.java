@@ -167,7 +167,7 @@ public class HealthFragment extends ViewpagerLazyFragment implements View.OnClic
                                     // the adapter position, not by this fragment directly.
                                     mRxManage.post("delete_item", position);
                                 }
-                            })
+                            }, e -> showToast(getString(R.string.exception_network_connection)))
             );
         });
         cancle.setOnClickListener(v -> popWindow.dismiss());

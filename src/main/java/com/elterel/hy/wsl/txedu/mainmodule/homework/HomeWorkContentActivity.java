@@ -204,9 +204,9 @@ public class HomeWorkContentActivity extends BaseActivity {
                     @Override
                     public void onNext(List<HomeWorkCommitBean> s) {
                         super.onNext(s);
-                        // With no rows the method returns early, so an existing adapter keeps its
-                        // old rows; deleting the last comment leaves it on screen.
-                        if(s.size()==0){
+                        // With no rows and no adapter yet the method returns early; an existing
+                        // adapter is given the empty list so deleted rows disappear.
+                        if(s.size()==0 && adapter == null){
                             return;
                         }
                         // The adapter and its click listeners are created only on the first

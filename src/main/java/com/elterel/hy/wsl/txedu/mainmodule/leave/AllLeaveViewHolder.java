@@ -57,7 +57,7 @@ public class AllLeaveViewHolder extends BaseViewHolder<TAllLeaveBean> {
         if (TextUtils.isEmpty(obj.stucurrenttel)){
             phone.setVisibility(View.INVISIBLE);
         }else {
-            phone.setVisibility(View.INVISIBLE);
+            phone.setVisibility(View.VISIBLE);
         }
         itemView.setOnClickListener(v ->{
             Intent intent=new Intent(mContext, SimpleTrvActivity.class);
@@ -69,8 +69,8 @@ public class AllLeaveViewHolder extends BaseViewHolder<TAllLeaveBean> {
             mContext.startActivity(intent);
         });
         phone.setOnClickListener(v->{
-            // Calling is delegated through the "key_call_phone" event, and the number may be
-            // empty.
+            // Calling is delegated through the "key_call_phone" event; the icon is only shown
+            // when the number is not empty.
             mRxManage.post("key_call_phone",obj.stucurrenttel);
         });
     }

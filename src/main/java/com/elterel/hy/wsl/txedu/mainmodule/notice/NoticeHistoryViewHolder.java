@@ -100,9 +100,9 @@ public class NoticeHistoryViewHolder extends BaseViewHolder<TNoticeBean> {
         markTV.setText("文本通知");
         markTV.setTextColor(mResources.getColor(R.color.noticeT));
         mark.setBackgroundColor(mResources.getColor(R.color.noticeT));
-        // fileType is dereferenced directly, so a null file type throws here; both a type of "1"
+        // A null file type keeps the plain-text mark; both a type of "1"
         // and a non-empty file URL are needed for the image-text mark.
-        if (fileType.equals("1") && !TextUtils.isEmpty(data.getFileurl())) { //文件类型
+        if ("1".equals(fileType) && !TextUtils.isEmpty(data.getFileurl())) { //文件类型
             markTV.setText("图文通知");
             markTV.setTextColor(mResources.getColor(R.color.navigationBar));
             mark.setBackgroundColor(mResources.getColor(R.color.navigationBar));

@@ -65,11 +65,12 @@ public class RecyclerAttenAdapter extends RecyclerView.Adapter<RecyclerAttenAdap
         time = bena.getAddtime();
         holder.getTv_name.setText(time);
         int carstatic = bena.getCarstatic();
+        holder.layout_root.setVisibility(View.VISIBLE);
         // Only codes 0 to 3 and 9 are handled; any other code leaves the icon, and for 2 and 3 the
         // time, as whatever the recycled view last showed.
         switch (carstatic) {
             // Code 9 hides the row but keeps its space, since INVISIBLE still takes part in
-            // layout; nothing here sets it back to VISIBLE, so a recycled holder stays hidden.
+            // layout; every bind first sets it back to VISIBLE, so a recycled holder shows again.
             case 9:   //空消息，友情插入的界面元素view
                 holder.layout_root.setVisibility(View.INVISIBLE);
                 break;

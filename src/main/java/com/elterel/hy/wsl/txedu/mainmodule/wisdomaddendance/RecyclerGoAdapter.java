@@ -48,10 +48,10 @@ public class RecyclerGoAdapter extends RecyclerView.Adapter<RecyclerGoAdapter.Vi
         int carstatic = bena.getCarstatic();
         // Unlike RecyclerAttenAdapter, codes 9 and any unlisted code never write the time view, so
         // a recycled holder keeps its previous time text.
+        holder.layout_root.setVisibility(View.VISIBLE);
         switch (carstatic) {
             case 9:   //空消息
-                // INVISIBLE keeps the row's space; it is never reset to VISIBLE, so a reused
-                // holder stays hidden for later rows.
+                // INVISIBLE keeps the row's space; it is reset to VISIBLE before each bind.
                 holder.layout_root.setVisibility(View.INVISIBLE);
                 break;
             case 0:  //正常刷卡

@@ -51,6 +51,7 @@ public class StuDetailAdapter extends RecyclerView.Adapter<StuDetailAdapter.View
         //位置为0的添加月份这个view
         if (position == 0) {
             KLog.e("你只能见我一次"+position);
+            holder.layout_head.setVisibility(View.VISIBLE);
             //设置进校出校状态
             switch (data.get(position).getIo()) {
                 case 0:

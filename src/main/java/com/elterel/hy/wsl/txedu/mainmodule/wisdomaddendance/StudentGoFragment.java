@@ -174,7 +174,9 @@ public class StudentGoFragment extends Fragment implements RecyclerItemClickMana
     private void getStudentItemAdapterData() {
         rcv_r.setVisibility(View.GONE);
         rcv.setVisibility(View.VISIBLE);
-        rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        if (rcv.getLayoutManager() == null) {
+            rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        }
 
         String url = Constants_api.BaseURL + "webapp/apps/attendance.ashx";
 
@@ -258,6 +260,12 @@ public class StudentGoFragment extends Fragment implements RecyclerItemClickMana
         // position indexes mList, the roster list from the latest SelectStu response.
         serid = mList.get(position).getStuserid();
         initView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        compositeSubscriptions.clear();
+        super.onDestroyView();
     }
 
 

@@ -79,6 +79,12 @@ public class TodayAttenFragMnet extends Fragment implements RecyclerItemClickMan
 
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeSubscriptions.clear();
+        super.onDestroyView();
+    }
+
     public ApiService apiService = BellSchApplication.getInstance().getApiService();
     protected CompositeSubscription compositeSubscriptions = new CompositeSubscription();
 

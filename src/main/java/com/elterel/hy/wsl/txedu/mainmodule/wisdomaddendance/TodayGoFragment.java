@@ -97,6 +97,12 @@ public class TodayGoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeSubscriptions.clear();
+        super.onDestroyView();
+    }
+
     private void initDate() {
         // Both the school id and the class id come from the logged-in user info, so that info must
         // be set before this fragment is shown.

@@ -252,4 +252,10 @@ public class StudentFragment extends Fragment implements RecyclerItemClickManage
         initView();
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeSubscriptions.clear();
+        super.onDestroyView();
+    }
+
 }

@@ -89,6 +89,12 @@ public class TodayFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeSubscriptions.clear();
+        super.onDestroyView();
+    }
+
     private void ininView() {
         final  String url = Constants_api.BaseURL +"webapp/apps/attendance.ashx";
         // The request runs on the io scheduler, and its result is delivered on the main thread so

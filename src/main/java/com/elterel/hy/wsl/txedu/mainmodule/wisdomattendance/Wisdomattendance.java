@@ -389,6 +389,7 @@ public class Wisdomattendance extends BaseActivity {
                         vpCalendar.setCurrentItem(mCurrentPage + 1);
                         break;
                     default:
+                        lastClickCustomDate = null;
                         break;
                 }
 

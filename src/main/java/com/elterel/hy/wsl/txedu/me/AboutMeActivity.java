@@ -386,9 +386,8 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
                                     // on the empty editor.
                                     switch (params[1]) {
                                         case "0":
-                                            // Updates preferences and the label but not the user
-                                            // field. Later requests therefore still send the old
-                                            // sex or email.
+                                            // Updates preferences and the label. The user field is
+                                            // reloaded after apply below.
                                             userInfoEditor.putString("usersex", "2");
                                             mSex.setText("女");
                                             break;
@@ -403,6 +402,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
                                     }
 
                                     userInfoEditor.apply();
+                                    user = BellSchApplication.getUserInfo();
                                 } else {
                                     showToast(getString(R.string.change_error));
                                 }

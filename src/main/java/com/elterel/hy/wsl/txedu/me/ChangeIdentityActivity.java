@@ -138,8 +138,6 @@ public class ChangeIdentityActivity extends BaseActivity {
                             // or the student id after a tap.
                             if (serid.length() != 0) {
                                 if (serid.equals("1")) {
-                                    mark = "";
-                                    markName = "";
                                     list.get(i).setSerid("");
                                 } else if (serid.equals(stuInfo.getStuId().replace(".0", ""))) {
                                     list.get(i).setSerid("");

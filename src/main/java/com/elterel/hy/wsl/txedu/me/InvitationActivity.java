@@ -127,7 +127,12 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         if (v == send) {
             // Uses whatever code holds at click time. Until the fetch succeeds it is still null,
-            // and concatenation writes the text null into the link.
+            // so sharing waits and the code is requested again.
+            if (code == null) {
+                showToast("正在获取邀请码，请稍后再试");
+                getInviteCode();
+                return;
+            }
             final String url = Constants_api.SERVER + "/view/sharepage/wxshare.aspx?invitecode=" + code + "&userid=" + stuid + "&schid=" + user.getSchserid();
             final String title = "【推荐】" + getString(R.string.app_name) + "，邀请码" + code;
             final String content = "我在" + getString(R.string.app_name) + "关注了" + stuName + "的成长，你也来下载吧。注册时输入邀请码";

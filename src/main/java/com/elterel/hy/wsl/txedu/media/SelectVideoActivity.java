@@ -204,16 +204,17 @@ public class SelectVideoActivity extends BaseActivity implements AdapterView.OnI
     public class queryAsayn extends AsyncTask<VideoInfo, Integer, List<VideoInfo>> {
         @Override
         protected List<VideoInfo> doInBackground(VideoInfo... params) {
-            // The task thread appends to mVideo while earlier tasks may be reading it during
-            // onPostExecute.
-            mVideo.add(params[0]);
-            return mVideo;
+            // The video is handed to onPostExecute, which appends it to mVideo on the main thread.
+            List<VideoInfo> found = new ArrayList<>();
+            found.add(params[0]);
+            return found;
         }
 
         @Override
         protected void onPostExecute(List<VideoInfo> videoInfoList) {
             super.onPostExecute(videoInfoList);
-            adapter = new SelectVideoAdapter(SelectVideoActivity.this, videoInfoList);
+            mVideo.addAll(videoInfoList);
+            adapter = new SelectVideoAdapter(SelectVideoActivity.this, mVideo);
             gridview.setAdapter(adapter);
 
         }

@@ -118,7 +118,7 @@ public class ChatActivity extends BaseActivity {
 
         // The last path segment, upper-cased, must name a Conversation.ConversationType constant
         // (for example "group" becomes GROUP); any other value makes valueOf throw.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
     }
 
 

@@ -164,9 +164,9 @@ public class GroupSettingActivity extends BaseActivity {
         });
         //更新群头像
         mIcGroup.setOnClickListener(v -> {
-            // Tapping the group icon opens the picker only while the add overlay is hidden. When
+            // Tapping the group icon opens the picker only while the add overlay is visible. When
             // no photo is set, the load enables mIcGroup instead.
-            if (mAdd.getVisibility() == View.GONE) {
+            if (mAdd.getVisibility() == View.VISIBLE) {
                 selectImg();
             }
         });

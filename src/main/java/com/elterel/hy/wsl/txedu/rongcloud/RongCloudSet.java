@@ -185,6 +185,11 @@ public class RongCloudSet implements RongIM.LocationProvider {
                                     Uri.parse(bean.getUserphoto())));
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 

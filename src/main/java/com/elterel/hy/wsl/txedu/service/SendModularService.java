@@ -59,6 +59,9 @@ public class SendModularService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
         // The mode is carried in the intent's flags rather than an extra. The same value picks the
         // record table below and is passed to the upload as its content string, e.g. 23 becomes
         // "23".
@@ -185,8 +188,8 @@ public class SendModularService extends Service {
                 upLoadFailure(intent, modeType);
             }
         });
-        // The intent is read without a null check, so a restart that redelivers a null intent
-        // would fail at getFlags. The return value is left to the superclass.
+        // A sticky restart that delivers a null intent is ignored above. The return value is
+        // left to the superclass.
         return super.onStartCommand(intent, flags, startId);
     }
 

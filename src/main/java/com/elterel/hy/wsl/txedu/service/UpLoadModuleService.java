@@ -75,9 +75,8 @@ public class UpLoadModuleService extends Service {
      */
     String voiceUrl = "";
     /**
-     * Server result code shared by cases "1" and "3". It is written on an io thread and read on
-     * the main thread. It is not reset between uploads, so it can hold a code left over from an
-     * earlier reply.
+     * Last server result code of cases "1" and "3", written on an io thread. Each reply's branch
+     * reads its own code instead.
      */
     String code;
 
@@ -150,7 +149,8 @@ public class UpLoadModuleService extends Service {
                                     if (intent.getBooleanExtra(KEY_SEND_MSG, false)) {
                                         noticeBean.isSendMsg = true;
                                         mApiService.senMsg("33", mUserInfo.getSchserid(), mUserInfo.getUserId(), intent.getStringExtra(KEY_MODE_TYPE),
-                                                intent.getStringExtra(KEY_TITLE), mUserInfo.getClassId()).subscribe();
+                                                intent.getStringExtra(KEY_TITLE), mUserInfo.getClassId()).subscribe(r -> {
+                                                }, e -> KLog.e(e.getMessage()));
 
                                     }
                                     return Observable.just(result);
@@ -283,8 +283,9 @@ public class UpLoadModuleService extends Service {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> {
 
-                            // Throws NullPointerException if no reply has ever set code.
-                            if (code.equals("0")) {
+                            // The code is read from this reply itself.
+                            String replyCode = readCode(result);
+                            if ("0".equals(replyCode)) {
                                 // On success the entry is looked up under the caller-supplied key.
                                 // It is replaced by info, updated with the server SerID and
                                 // ImageUrl from the first result item.
@@ -308,9 +309,9 @@ public class UpLoadModuleService extends Service {
                                             }
 
 
-                                            // The load-error flag is set even on this success
+                                            // The load-error flag is cleared on this success
                                             // path, before the entry is put back.
-                                            info.setLoadError(true);
+                                            info.setLoadError(false);
                                             datas.add(i, info);
                                             // Stops after the first matching serid, so only one
                                             // entry is replaced.
@@ -327,7 +328,7 @@ public class UpLoadModuleService extends Service {
                                     return;
 
                                 }
-                            } else if (code.equals("1")) {
+                            } else if ("1".equals(replyCode)) {
                                 Log.e("---->失败了要走啊！！", "cg");
                                 // The failure branch reads the fixed AllClassCircleInfo.key list,
                                 // not the caller key.
@@ -366,7 +367,7 @@ public class UpLoadModuleService extends Service {
                             }
                         });
                 break;
-            // Class circle video. The whole local file is read into Base64 on the calling thread
+            // Class circle video. The whole local file is read into Base64 on the io thread
             // before the request is built.
             case "2":
                 //班级圈发视频
@@ -399,9 +400,10 @@ public class UpLoadModuleService extends Service {
                 if (mVideourl.length() != 0) {
                     urls = mVideourl;
                 }
+                final String circleUrl = urls;
                 mCompositeSubscription.add(
-                        mApiService.requestByAddClasscircle2(urls, "2", mUid, mSchid, compressData(mLocatVideoUrl),
-                                mContents, mUsertype, mMobileName, mClassid, "2")
+                        Observable.defer(() -> mApiService.requestByAddClasscircle2(circleUrl, "2", mUid, mSchid, compressData(mLocatVideoUrl),
+                                mContents, mUsertype, mMobileName, mClassid, "2"))
                                 .subscribeOn(Schedulers.io())
                                 .map(s -> ResultUtils.getResult(s))
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,9 +450,9 @@ public class UpLoadModuleService extends Service {
                                                                 Log.e("解析失败---》", e2.getMessage());
                                                             }
 
-                                                            // As in case "1", the success path also sets the
+                                                            // As in case "1", the success path clears the
                                                             // load-error flag.
-                                                            mInfo.setLoadError(true);
+                                                            mInfo.setLoadError(false);
                                                             mClassWorkInfos.add(i, mInfo);
                                                             break;
                                                         }
@@ -537,11 +539,12 @@ public class UpLoadModuleService extends Service {
                     mUrl = mApiUrl;
                 }
                 KLog.e("地址--》" + mUrl);
-                // compressData runs on the calling thread and may return one of its error marker
+                // compressData runs on the io thread and may return one of its error marker
                 // strings, which is then sent as the file data.
-                mApiService.requestByClassWorkAdd(mUrl, "1",
+                final String workUrl = mUrl;
+                Observable.defer(() -> mApiService.requestByClassWorkAdd(workUrl, "1",
                         compressData(mVideoUrl), mType, mUserid, mUserInfo.getUserType(), MobilenameS
-                        , mUserInfo.getSchserid(), mUserInfo.getClassId(), mContent)
+                        , mUserInfo.getSchserid(), mUserInfo.getClassId(), mContent))
                         .subscribeOn(Schedulers.io())
                         .map(s -> ResultUtils.getResult(s))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -618,8 +621,7 @@ public class UpLoadModuleService extends Service {
                 if (mApi.length() != 0) {
                     mUrls = mApi;
                 }
-                // the voice is encoded here, as the video of case "4" is: voiceUrl is only filled
-                // in later by getBase64Str
+                // the voice is encoded here: voiceUrl is only filled in later by getBase64Str
                 mApiService.requestByClassWorkAdd(mUrls, "1",
                         compressData(mVoiceUrl), mTypes, mUids, mUserInfo.getUserType(), mMobilenames
                         , mUserInfo.getSchserid(), mUserInfo.getClassId(), mCont)
@@ -786,8 +788,8 @@ public class UpLoadModuleService extends Service {
                     if (!TextUtils.isEmpty(result)) {
                         try {
                             JSONObject js = new JSONObject(result);
-                            // A parse failure is swallowed, and the stale shared code decides the
-                            // branch below.
+                            // A parse failure is swallowed; the branch below reads the code from
+                            // this reply itself.
                             code = js.getString("code");
 
                         } catch (Exception e2) {
@@ -800,7 +802,8 @@ public class UpLoadModuleService extends Service {
                 .subscribe(result -> {
                     // A fresh info is built from the arguments. Only SerID and url from the first
                     // result item are copied onto it.
-                    if (code.equals("0") || code.equals("201")) {
+                    String replyCode = readCode(result);
+                    if ("0".equals(replyCode) || "201".equals(replyCode)) {
 
                         ClassWorkInfo info = new ClassWorkInfo(daliy, serid, datatime, username, userphoto, isread,
                                 ut, image, userid, type, api);
@@ -953,6 +956,14 @@ public class UpLoadModuleService extends Service {
                 });
     }
 
+
+    private static String readCode(String result) {
+        try {
+            return new JSONObject(result).getString("code");
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     // 将文件转成base64 字符串
     public String compressData(String res) {

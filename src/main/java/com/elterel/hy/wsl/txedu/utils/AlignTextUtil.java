@@ -39,6 +39,9 @@ public class AlignTextUtil {
             return null;
         }
         SpannableString spannableString = new SpannableString(formatStr);
+        if (textLength >= maxLength) {
+            return spannableString;
+        }
         // Spacer scale factor. For a 2-char string, (3-2)/(2-1)/2 = 0.5, so two ideographic spaces
         // at half size make up one full character, and the result matches a 3-char label's width.
         multiple = (double) (maxLength-textLength)/(textLength-1)/2.0;

@@ -55,7 +55,7 @@ public class LuBanCompressImageUtil {
 
     /**
      * maxSize is in KB. The image is re-encoded as JPEG, dropping quality by 6 each time until the
-     * byte count fits.
+     * byte count fits or the quality cannot drop further.
      */
     public static ByteArrayOutputStream compress(String largeImagePath, int width, int height, int angle, long maxSize) throws IOException {
         Bitmap thbBitmap = null;
@@ -66,9 +66,9 @@ public class LuBanCompressImageUtil {
             os = new ByteArrayOutputStream();
             int options = 100;
             thbBitmap.compress(Bitmap.CompressFormat.JPEG, options, os);
-            // Each pass lowers quality by 6, so it goes 100, 94, … After 16 steps the quality
-            // falls below 0.
-            while (os.toByteArray().length / 1024 > maxSize) {
+            // Each pass lowers quality by 6, so it goes 100, 94, … The loop stops at 4 so the
+            // quality never falls below 0.
+            while (os.toByteArray().length / 1024 > maxSize && options >= 6) {
                 os.reset();
                 options -= 6;
                 thbBitmap.compress(Bitmap.CompressFormat.JPEG, options, os);

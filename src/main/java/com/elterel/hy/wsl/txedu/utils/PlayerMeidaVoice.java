@@ -27,7 +27,7 @@ public class PlayerMeidaVoice implements View.OnClickListener {
     public static boolean playState = false;
 
     /**
-     * Points to the newest instance, so a click on any item stops whichever player started last.
+     * Points to the instance that started playing last, so a click on any item stops that player.
      */
     public static PlayerMeidaVoice mPlayerMeidaVoice = null;
 
@@ -35,7 +35,9 @@ public class PlayerMeidaVoice implements View.OnClickListener {
         this.context = context;
         mImageVoice = imageVoice;
         mVoicePath = voicPath;
-        mPlayerMeidaVoice = this;
+        if (mPlayerMeidaVoice == null) {
+            mPlayerMeidaVoice = this;
+        }
     }
 
     private void startVoice() {
@@ -68,10 +70,16 @@ public class PlayerMeidaVoice implements View.OnClickListener {
                 mPlayerMeidaVoice = this;
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                stopAnimotion();
+                mediaPlayer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                stopAnimotion();
+                mediaPlayer.release();
             } catch (IOException e) {
                 e.printStackTrace();
+                stopAnimotion();
+                mediaPlayer.release();
             }
         } else {
             if (mediaPlayer.isPlaying()) {

@@ -1,15 +1,13 @@
 package com.elterel.hy.wsl.txedu.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 public class UIUtils {
     public static void ShowSafeToast(Context context, String msg) {
-        // Makes a looper for a worker thread. Looper.loop() blocks here, and prepare throws if the
-        // thread already has a looper, the main thread included.
-        Looper.prepare();
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        Looper.loop();
+        // Posts the toast to the main looper, so it can be called from any thread.
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
     }
 }

@@ -37,14 +37,14 @@ public class CountdownView extends View {
     private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
     private Paint mPaint;
     private float process =0;
+    private boolean mEnded;
     /**
-     * This constructor skips init, so mPaint and mTimerTask stay null and onDraw or start would
-     * throw.
+     * This constructor runs init without attributes, so the default colours and sizes apply.
      */
     public CountdownView(Context context) {
         super(context);
         mTimer = new Timer();
-
+        init(context, null);
     }
 
     public CountdownView(Context context, AttributeSet attrs) {
@@ -124,7 +124,8 @@ public class CountdownView extends View {
         if (process < time) {
             process += time / 100;
             postInvalidate();
-        } else {
+        } else if (!mEnded) {
+            mEnded = true;
             // With a tick period of time*10 ms, the default 3 s gives 30 ms ticks and about 3 s in
             // total.
             if (mOnAnimEndListener != null) {
@@ -142,7 +143,7 @@ public class CountdownView extends View {
         process = time;
         postInvalidate();
         // With process already at time, this call takes the end branch, so the listener fires and
-        // the timer stops.
+        // the timer stops, the first time only.
         addProcess();
     }
 

@@ -35,9 +35,11 @@ public class DocumentFooterViewHolder extends BaseViewHolder<Object> {
     public void onBindViewHolder(View holder, Object bean) {
         boolean isHasMore = bean != null;
 
-        // This branch never resets the visibility of the empty and content layouts, so a recycled
-        // holder that showed the empty state keeps showing it.
+        // This branch resets the visibility of the empty and content layouts, so a recycled
+        // holder that showed the empty state shows the loading content again.
         if (isHasMore) {         //还有更多  显示圆圈和提示“正在加载”
+            mLlLoadingContent.setVisibility(View.VISIBLE);
+            mLlLoadingEmpty.setVisibility(View.GONE);
             progress.setVisibility(isHasMore ? View.VISIBLE : View.GONE);
             tv_state.setText("正在加载");
         } else {   //没有更多    显示“暂无公文”

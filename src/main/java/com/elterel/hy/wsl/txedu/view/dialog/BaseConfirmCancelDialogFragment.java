@@ -110,11 +110,11 @@ public class BaseConfirmCancelDialogFragment extends BaseDialogFragment {
 
         // setBackground only exists from API 16, so older versions use the deprecated setter.
         if (Build.VERSION.SDK_INT < 16) {
-            btnCancel.setBackgroundDrawable(rightStateListDrawable);
-            btnConfirm.setBackgroundDrawable(leftStateListDrawable);
+            btnCancel.setBackgroundDrawable(leftStateListDrawable);
+            btnConfirm.setBackgroundDrawable(rightStateListDrawable);
         } else {
-            btnCancel.setBackground(rightStateListDrawable);
-            btnConfirm.setBackground(leftStateListDrawable);
+            btnCancel.setBackground(leftStateListDrawable);
+            btnConfirm.setBackground(rightStateListDrawable);
         }
     }
 

@@ -272,7 +272,7 @@ public class UpLoadModuleService extends Service {
                                     Log.e("解析成功---》", "ssssssss"+code);
 
                                 } catch (Exception e2) {
-                                    Log.e("解析失败---》", e2.getMessage());
+                                    Log.e("解析失败---》", String.valueOf(e2.getMessage()));
                                 }
 
                             } else {
@@ -305,7 +305,7 @@ public class UpLoadModuleService extends Service {
                                                 }
                                                 Log.e("解析成功---》", "ssssssss"+code);
                                             } catch (Exception e2) {
-                                                Log.e("解析失败---》", e2.getMessage());
+                                                Log.e("解析失败---》", String.valueOf(e2.getMessage()));
                                             }
 
 
@@ -447,7 +447,7 @@ public class UpLoadModuleService extends Service {
                                                                     mInfo.setImageUrl(jb.getString("ImageUrl"));
                                                                 }
                                                             } catch (Exception e2) {
-                                                                Log.e("解析失败---》", e2.getMessage());
+                                                                Log.e("解析失败---》", String.valueOf(e2.getMessage()));
                                                             }
 
                                                             // As in case "1", the success path clears the
@@ -905,7 +905,7 @@ public class UpLoadModuleService extends Service {
                                                             Log.e("解析完成？", "yes!!");
                                                         }
                                                     } catch (Exception e) {
-                                                        Log.e("异常----》", e.getMessage());
+                                                        Log.e("异常----》", String.valueOf(e.getMessage()));
                                                     }
 
                                                     mClassWorkInfo.add(i, info);

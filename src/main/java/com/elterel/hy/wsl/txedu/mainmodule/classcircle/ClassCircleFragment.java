@@ -678,7 +678,7 @@ public class ClassCircleFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         showToast("回复失败");
-                        Log.e("回复失败--->", e.getMessage());
+                        Log.e("回复失败--->", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -356,7 +356,7 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
                                         PraiserPeople += pusername;
                                         classwotk.setPraiserPeople(PraiserPeople);
                                     }catch (Exception e){
-                                        Log.e("点赞解析异常。。",e.getMessage());
+                                        Log.e("点赞解析异常。。",String.valueOf(e.getMessage()));
                                     }
                                     // Posted on code "0" even if parsing the liker failed, so the
                                     // item refreshes without the new name.
@@ -365,7 +365,7 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
                                     ((IClassWorkView) mView).showToast(msg);
                                 }
                             }catch (Exception e){
-                                Log.e("点赞异常--->",e.getMessage());
+                                Log.e("点赞异常--->",String.valueOf(e.getMessage()));
                             }
                         }
 
@@ -532,7 +532,7 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
                                     Log.e("班级活动评论解析异常！","");
                                 }
                         }catch (Exception e){
-                            Log.e("评论出现异常-->",e.getMessage());
+                            Log.e("评论出现异常-->",String.valueOf(e.getMessage()));
                         }
 
                     }

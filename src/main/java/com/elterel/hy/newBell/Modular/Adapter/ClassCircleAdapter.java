@@ -295,6 +295,7 @@ public class ClassCircleAdapter extends BaseViewModularAdpater{
             final String[] urlArray=url.split("\\|");
             ((ItemViewHolder) holder).rytVideo.setVisibility(View.GONE);
             ((ItemViewHolder) holder).iv_start.setVisibility(View.GONE);
+            ((ItemViewHolder) holder).VideoIMG.setTag(null);
             ((ItemViewHolder) holder).gridView.setVisibility(View.GONE);
             // Holders are recycled, so all media views are hidden first and each branch shows only
             // what it needs.
@@ -317,11 +318,16 @@ public class ClassCircleAdapter extends BaseViewModularAdpater{
                 // The thumbnail fills the screen width less 40dp, at a fixed 200dp height. It is
                 // built on the io thread and set on the main thread.
                 int width = dm.widthPixels - DensityUtil.dip2px(context, 40);
+                final Object thumbToken = new Object();
+                ((ItemViewHolder) holder).VideoIMG.setTag(thumbToken);
                 Observable.just(videoUrl).subscribeOn(Schedulers.io())
                         .map((s) -> VideoUtil.createVideoThumbnail(s, width
                                 , DensityUtil.dip2px(context, 200)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((bitmap) -> {
+                            if (((ItemViewHolder) holder).VideoIMG.getTag() != thumbToken) {
+                                return;
+                            }
                             ((ItemViewHolder) holder).VideoIMG.setImageBitmap(bitmap);
                             ((ItemViewHolder) holder).iv_start.setVisibility(View.VISIBLE);
                         }, (throwable) -> {

@@ -195,6 +195,7 @@ public class ClassCircleSimpleViewHolder extends BaseViewHolder<AllClassCircleIn
         // Image lists are pipe-separated; split takes a regex, so the bar is escaped.
         String[] urlArray = url.split("\\|");
         rytVideo.setVisibility(View.GONE);
+        VideoIMG.setTag(R.id.VideoIMG, null);
         iv_start.setVisibility(View.GONE);
         gridView.setVisibility(View.GONE);
         // An empty string or "alse" means no media.
@@ -217,11 +218,16 @@ public class ClassCircleSimpleViewHolder extends BaseViewHolder<AllClassCircleIn
             final int width = dm.widthPixels - DensityUtil.dip2px(mContext, 40);
             // Added to mRxManage rather than left alone, so the subscription is held where the
             // holder's other Rx work is kept.
+            final String thumbUrl = videoUrl;
+            VideoIMG.setTag(R.id.VideoIMG, thumbUrl);
             mRxManage.add(
                     Observable.just(videoUrl).subscribeOn(Schedulers.io())
                             .map(videoPath -> VideoUtil.createVideoThumbnail(videoPath, width, DensityUtil.dip2px(mContext, 200)))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bitmap -> {
+                                if (!thumbUrl.equals(VideoIMG.getTag(R.id.VideoIMG))) {
+                                    return;
+                                }
                                 VideoIMG.setImageBitmap(bitmap);
                                 iv_start.setVisibility(View.VISIBLE);
                             }, throwable -> KLog.e(throwable.toString())));

@@ -156,6 +156,7 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
         gridView.setVisibility(View.GONE);
         voice.setVisibility(View.GONE);
         rytVideo.setVisibility(View.GONE);
+        VideoIMG.setTag(R.id.VideoIMG, null);
         iv_start.setVisibility(View.GONE);
         rlLink.setVisibility(View.GONE);
 
@@ -211,6 +212,8 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
                 // Thumbnail extraction runs on the io scheduler, and the bitmap is applied on the
                 // main thread. The play icon appears only after success, so a failure is only
                 // logged and the play icon stays hidden.
+                final String thumbUrl = videoUrl;
+                VideoIMG.setTag(R.id.VideoIMG, thumbUrl);
                 mRxManage.add(Observable.just(videoUrl)
                         .subscribeOn(Schedulers.io())
                         .map(s -> VideoUtil.createVideoThumbnail(s,
@@ -218,6 +221,9 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
                                 DensityUtil.dip2px(mContext, 200)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {    //获取成功
+                            if (!thumbUrl.equals(VideoIMG.getTag(R.id.VideoIMG))) {
+                                return;
+                            }
                             VideoIMG.setImageBitmap(bitmap);
                             iv_start.setVisibility(View.VISIBLE);
                         }, throwable -> {

@@ -163,6 +163,7 @@ public class ClassWorkViewHolder extends BaseViewHolder<ClassWorkInfo> {
         gridView.setVisibility(View.GONE);
         voice.setVisibility(View.GONE);
         rytVideo.setVisibility(View.GONE);
+        VideoIMG.setTag(R.id.VideoIMG, null);
         iv_start.setVisibility(View.GONE);//播放按钮
         rlLink.setVisibility(View.GONE);
         frame_type.setVisibility(View.VISIBLE);
@@ -225,11 +226,16 @@ public class ClassWorkViewHolder extends BaseViewHolder<ClassWorkInfo> {
                 // The thumbnail is decoded on the IO thread and set on the main thread; the play
                 // button appears only after it loads, and on failure the error is logged and the
                 // placeholder image stays.
+                final String thumbUrl = videoUrl;
+                VideoIMG.setTag(R.id.VideoIMG, thumbUrl);
                 mRxManage.add(Observable.just(videoUrl)
                         .subscribeOn(Schedulers.io())
                         .map(s -> VideoUtil.createVideoThumbnail(s, width, DensityUtil.dip2px(mContext, 200)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {
+                            if (!thumbUrl.equals(VideoIMG.getTag(R.id.VideoIMG))) {
+                                return;
+                            }
                             VideoIMG.setImageBitmap(bitmap);
                             iv_start.setVisibility(View.VISIBLE);
                         }, throwable -> KLog.e(throwable.toString())));

@@ -165,6 +165,7 @@ public class ParentRemindViewHolder extends BaseViewHolder<ParentRemindBean> {
         mGridView.setVisibility(View.GONE);
         mVoice.setVisibility(View.GONE);
         mRytVideo.setVisibility(View.GONE);
+        mVideoIMG.setTag(R.id.VideoIMG, null);
         mIvStart.setVisibility(View.GONE);
         mFrameType.setVisibility(View.VISIBLE);
         // Filetype selects the attachment: "1" images, "2" video, "3" voice, "4" none, which hides
@@ -206,11 +207,16 @@ public class ParentRemindViewHolder extends BaseViewHolder<ParentRemindBean> {
                 int height = DensityUtil.dip2px(mContext, 200);
                 // Thumbnail extraction runs on the io scheduler and the result is applied on the
                 // main thread; the play icon appears only once a thumbnail exists.
+                final String thumbUrl = dealUrl(remind.getImg_url());
+                mVideoIMG.setTag(R.id.VideoIMG, thumbUrl);
                 mRxManage.add(Observable.just(dealUrl(remind.getImg_url()))
                         .subscribeOn(Schedulers.io())
                         .map(url -> VideoUtil.createVideoThumbnail(url, width, height))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {
+                            if (!thumbUrl.equals(mVideoIMG.getTag(R.id.VideoIMG))) {
+                                return;
+                            }
                             mVideoIMG.setBackgroundColor(0xff4a4a4a);
                             mVideoIMG.setImageBitmap(bitmap);
                             mIvStart.setVisibility(View.VISIBLE);

@@ -257,7 +257,7 @@ public class ClassCircleViewHolder extends BaseViewHolder<AllClassCircleInfo> {
 
         List<AllLikeBean> likeDatas = circleInfo.getPrlist();
 
-        // A null like list leaves the icon and names as they were from the previous binding.
+        // A null like list hides the icon and names, as an empty one does.
         if (likeDatas != null) {
             if (likeDatas.size() != 0) {
                 icon.setVisibility(View.VISIBLE);
@@ -294,6 +294,9 @@ public class ClassCircleViewHolder extends BaseViewHolder<AllClassCircleInfo> {
                 praisePeople.setVisibility(View.GONE);
                 icon.setVisibility(View.GONE);
             }
+        } else {
+            praisePeople.setVisibility(View.GONE);
+            icon.setVisibility(View.GONE);
         }
         mobile.setText(circleInfo.getMobilename());
 

@@ -362,7 +362,7 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
             ClassWorkCommentInfo commentInfo = commentInfoList.get(position);
             String text = DecodeUtil.getUtf8Str(commentInfo.getCommentStr());
             // Comments are expected as "name：text" split on the full-width colon. Any other number
-            // of parts shows the raw string without colouring.
+            // of parts shows the decoded text without colouring.
             String[] arrays = text.split("：");
             if (arrays.length == 2) {
                 String name = arrays[0];
@@ -377,7 +377,7 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.comment.setText(str);
             } else {
-                holder.comment.setText(commentInfo.getCommentStr());
+                holder.comment.setText(text);
             }
             return convertView;
         }

@@ -85,8 +85,8 @@ public class NoticeSchViewHolder extends BaseViewHolder<TNoticeSchBean> {
         markTV.setText("文本通知");
         markTV.setTextColor(mResources.getColor(R.color.noticeT));
         mark.setBackgroundColor(mResources.getColor(R.color.noticeT));
-        // Throws if the file type is null; the image-text mark needs both type "1" and a file URL.
-        if (fileType.equals("1") && !TextUtils.isEmpty(data.getFileurl())) { //文件类型
+        // A null file type keeps the plain-text mark; the image-text mark needs both type "1" and a file URL.
+        if ("1".equals(fileType) && !TextUtils.isEmpty(data.getFileurl())) { //文件类型
             markTV.setText("图文通知");
             markTV.setTextColor(mResources.getColor(R.color.navigationBar));
             mark.setBackgroundColor(mResources.getColor(R.color.navigationBar));

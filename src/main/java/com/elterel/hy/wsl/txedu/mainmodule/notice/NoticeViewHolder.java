@@ -99,7 +99,7 @@ public class NoticeViewHolder extends BaseViewHolder<TNoticeBean> {
         markTV.setText("文本通知");
         markTV.setTextColor(mResources.getColor(R.color.noticeT));
         mark.setBackgroundColor(mResources.getColor(R.color.noticeT));
-        if (fileType.equals("1")) {
+        if ("1".equals(fileType)) {
             // Either a server file URL or local pending images mark the notice as image-and-text;
             // fileType must be "1" as well.
             if (!TextUtils.isEmpty(data.getFileurl()) || obj.imgFileUrl.size() > 0) {

@@ -522,8 +522,8 @@ public class NewModuleItemDetailActivity extends BaseSendPicActivity implements 
 
 
     private void query() {
-        // A cached response is reused without a network call; the cache is cleared only after a
-        // successful upload.
+        // A cached response is reused without a network call; the cache is cleared after a
+        // successful upload, or when it holds no usable course table.
         if (ModuleCache.sCache.containsKey(sKeyCourse)) {
             dealCourse(ModuleCache.sCache.get(sKeyCourse).toString());
             return;
@@ -543,8 +543,8 @@ public class NewModuleItemDetailActivity extends BaseSendPicActivity implements 
                 ParameterUtil.getClassCursorStr(userid, usertype, classid, user.getSchserid()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    // The raw response is cached before it is parsed, so an unparseable reply also
-                    // stays cached.
+                    // The raw response is cached before it is parsed; dealCourse removes it again
+                    // if it fails to parse or has an empty list.
                     ModuleCache.sCache.put(sKeyCourse, result);
                     dealCourse(result);
                 }, throwable ->
@@ -570,11 +570,13 @@ public class NewModuleItemDetailActivity extends BaseSendPicActivity implements 
                     mUrls.clear();
                     mUrls.add(url);
                 } else {
+                    ModuleCache.sCache.remove(sKeyCourse);
                     boolean isAllowed = user.getUserType().equals("T")&&user.getClassId()
                             .equals(user.getTeaClassId());
                     showTipDialog(isAllowed);
                 }
             } catch (JSONException e) {
+                ModuleCache.sCache.remove(sKeyCourse);
                 e.printStackTrace();
             }
         }

@@ -158,8 +158,13 @@ public class FoucusActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v == invodeTV) {
-            // invode stays null until the first successful parse, so tapping before then builds a
-            // link with "invitecode=null".
+            // invode stays null until the first successful parse, so sharing waits and the code is
+            // requested again.
+            if (invode == null) {
+                showToast("正在获取邀请码，请稍后再试");
+                queryMarks();
+                return;
+            }
             final String url = Constants_api.SERVER + "/view/sharepage/wxshare.aspx?invitecode=" + invode + "&userid=" + stuid + "&schid=" + user.getSchserid();
             final String title = "【" + getString(R.string.app_name) + "】，邀请码 " + invode;
             final String content = "我在" + getString(R.string.app_name) + "关注了" + stuName + "的成长，你也来下载吧。注册时输入邀请码";

@@ -106,8 +106,13 @@ public class ParentFocusActivity extends BaseActivity {
     }
 
     private void showDialog() {
-        // Built when tapped, so it uses whatever invode the latest queryMarks parse stored; it is
-        // null before any parse succeeds.
+        // Built when tapped, so it uses whatever invode the latest queryMarks parse stored; before
+        // any parse succeeds, sharing waits and the code is requested again.
+        if (invode == null) {
+            showToast("正在获取邀请码，请稍后再试");
+            queryMarks();
+            return;
+        }
         final String url = Constants_api.SERVER + "/view/sharepage/wxshare.aspx?invitecode=" + invode + "&userid=" + stuid + "&schid=" + schId;
         final String title = "【推荐】" + getString(R.string.app_name) + "，邀请码" + invode;
         final String content = "我在" + getString(R.string.app_name) + "关注了" + stuName + "的成长，你也来下载吧。注册时输入邀请码";

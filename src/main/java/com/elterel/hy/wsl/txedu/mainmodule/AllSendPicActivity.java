@@ -590,7 +590,7 @@ public class AllSendPicActivity extends BaseSendPicActivity {
         }
         // The cache key is user type followed by class id, while sendClassCircle builds its key as
         // class id followed by user type.
-        String key = "class_work"+BaseEntity.BaseBean.mUserInfo.getUserType()+ BaseEntity.BaseBean.mUserInfo.getClassId();
+        String key = "class_work"+BellSchApplication.getUserInfo().getUserType()+ BellSchApplication.getUserInfo().getClassId();
         // The local list is only updated when it already holds items; the new post goes first and
         // the list is kept to at most 5 by dropping the fifth before inserting.
         if (ModuleCache.sListCacche.containsKey(key)&&ModuleCache.sListCacche.get(key).size()>0) {
@@ -755,7 +755,7 @@ public class AllSendPicActivity extends BaseSendPicActivity {
         String date = DateUtil.getStringDate(System.currentTimeMillis());
         String userName = user.getUsername();
         String userHead = user.getUserPhoto();
-        String key = "class_work"+BaseEntity.BaseBean.mUserInfo.getUserType()+ BaseEntity.BaseBean.mUserInfo.getClassId();
+        String key = "class_work"+BellSchApplication.getUserInfo().getUserType()+ BellSchApplication.getUserInfo().getClassId();
         if (ModuleCache.sListCacche.containsKey(key)&&ModuleCache.sListCacche.get(key).size()>0) {
             if(ModuleCache.sListCacche.get(key).size() >= 5){
                 ModuleCache.sListCacche.get(key).remove(4);

@@ -336,8 +336,8 @@ public class SendVideoActivity extends BaseActivity {
         String isread = "0"; // 是否已读
         String type = "2";// 类型2视频
         String key = "class_work"
-                + BaseEntity.BaseBean.mUserInfo.getUserType()
-                + BaseEntity.BaseBean.mUserInfo.getClassId();
+                + BellSchApplication.getUserInfo().getUserType()
+                + BellSchApplication.getUserInfo().getClassId();
         //若容器存在，不从服务器刷新
         if (ModuleCache.sListCacche.containsKey(key) && ModuleCache.sListCacche.get(key).size() > 0) {
             // 刷新列表

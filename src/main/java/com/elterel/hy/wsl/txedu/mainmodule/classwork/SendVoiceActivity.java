@@ -439,7 +439,7 @@ public class SendVoiceActivity extends BaseActivity {
         String isread = "0"; // 消息是否阅读
         String type = "3";
         // 缓存的标记 key
-        String key = "class_work" + BaseEntity.BaseBean.mUserInfo.getUserType() + BaseEntity.BaseBean.mUserInfo.getClassId();
+        String key = "class_work" + BellSchApplication.getUserInfo().getUserType() + BellSchApplication.getUserInfo().getClassId();
         KLog.e("发送部分的key：" + key);
         String uidForIntent = uid;
         String userPhotoForIntent = userphoto;

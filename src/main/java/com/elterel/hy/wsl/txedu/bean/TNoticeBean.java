@@ -134,6 +134,7 @@ public class TNoticeBean extends BaseEntity.ListBean {
         } else {
             // The fixed "10" argument is the page size that matches the 10-item cache threshold.
             // "2" is passed through as the API expects it.
+            final String nowKey = key;
             return BellSchApplication.getInstance().getApiService().getNotice(
                     "2",
                     ApiUtil.getValue(param, "key_user_id"),
@@ -143,7 +144,7 @@ public class TNoticeBean extends BaseEntity.ListBean {
                 // Only the first page is cached, so a refresh replaces the stored list and later
                 // pages are never stored.
                 if (page == 1)
-                    ModuleCache.sListCacche.put(key, result.result);
+                    ModuleCache.sListCacche.put(nowKey, result.result);
                 return Observable.just(result.result);
             }).compose(RxSchedulersHelper.io_main())
                     .observeOn(AndroidSchedulers.mainThread());

@@ -31,6 +31,7 @@ public class TNoticeSchBean extends TNoticeBean{
                 ModuleCache.sListCacche.get(key).size() >= 10) {
             return Observable.just(ModuleCache.sListCacche.get(key));
         } else {
+            final String nowKey = key;
             return BellSchApplication.getInstance().getApiService()
                     .requestByName("ModularMent.ashx", RequestBodyUtil.getStringBody(String.format(ApiUtil.getValue(param,
                                     "key_all"), page)))
@@ -39,7 +40,7 @@ public class TNoticeSchBean extends TNoticeBean{
                             // Only page 1 is written to the cache, overwriting any earlier list
                             // stored under the key.
                             if (page == 1) {
-                                ModuleCache.sListCacche.put(key, datas);
+                                ModuleCache.sListCacche.put(nowKey, datas);
                             }
                             return datas;
                         }

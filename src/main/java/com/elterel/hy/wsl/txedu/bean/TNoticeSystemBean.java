@@ -25,6 +25,7 @@ public class TNoticeSystemBean extends TNoticeBean {
                 ModuleCache.sListCacche.get(key).size() >= 10) {
             return Observable.just(ModuleCache.sListCacche.get(key));
         } else {
+            final String nowKey = key;
             return getNameObservable(page)
                     .compose(ResultUtils.getResult(getClass()))
                     .map(
@@ -32,7 +33,7 @@ public class TNoticeSystemBean extends TNoticeBean {
                                 // Only page 1 is cached, and it replaces the previous list stored
                                 // under the key.
                                 if (page == 1) {
-                                    ModuleCache.sListCacche.put(key, datas);
+                                    ModuleCache.sListCacche.put(nowKey, datas);
                                 }
                                 return datas;
                             }

@@ -213,13 +213,14 @@ public class AllClassCircleInfo extends BaseEntity.ListBean {
             }
         }
         // Requests module type "2" with a page size of "10"; the page number is sent as a string.
+        final String nowKey = key;
         return BellSchApplication.getInstance().getApiService().getNotice("2", ApiUtil.getValue(param,"key_user_id"),
                 ApiUtil.getValue(param,"key_school_id"),ApiUtil.getValue(param,"key_class_id"),"10",page+"")
                 .flatMap(measureBean -> {
                     if (page == 1){
                         // Only the first page is cached, so a later page-1 request replaces it and
                         // other pages are always fetched.
-                        ModuleCache.sListCacche.put(key,measureBean.result);
+                        ModuleCache.sListCacche.put(nowKey,measureBean.result);
                     }
                     return Observable.just(measureBean.result);
                 }).compose(RxSchedulersHelper.io_main())

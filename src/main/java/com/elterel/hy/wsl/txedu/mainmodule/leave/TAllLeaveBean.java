@@ -40,6 +40,7 @@ public class TAllLeaveBean extends BaseEntity.ListBean {
             if (ModuleCache.sListCacche.containsKey(key) && ModuleCache.sListCacche.get(key).size() > 0) {
                 return Observable.just(ModuleCache.sListCacche.get(key));
             } else {
+                final String nowKey = key;
                 return BellSchApplication.getInstance().createNameObservable("webappapi.ashx", ApiUtil.getValue(param, "key_all")).map(new Func1<String, List<TAllLeaveBean>>() {
                     @Override
                     public List<TAllLeaveBean> call(String s) {
@@ -48,7 +49,7 @@ public class TAllLeaveBean extends BaseEntity.ListBean {
                         }.getType());
                         // Always true on this path because of the outer check.
                         if ("true".equals(ApiUtil.getValue(param, "save"))) {
-                            ModuleCache.sListCacche.put(key, datas);
+                            ModuleCache.sListCacche.put(nowKey, datas);
                         }
                         return datas;
                     }

@@ -335,12 +335,12 @@ public class LgIdentityFragment extends BaseFragment {
                     @Override
                     public String call(String s) {
                         try {
-                            // Only success or failure matters here; on a parse failure the mapped
-                            // value is null, but onNext still runs.
+                            // Only success or failure matters here; on a parse failure the error
+                            // is passed on to onError.
                             FormatJson.FormatJsonClassStudentThrowException(s);
                             return Constants.TRUE;
                         } catch (JSONException e) {
-                            return null;
+                            throw new RuntimeException(e);
                         }
                     }
                 })

@@ -51,6 +51,7 @@ import com.socks.library.KLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One page of the module grid; type 1 shows office plugs, type 2 shows home rights, any other type
@@ -426,7 +427,7 @@ public class LgModularPageFragment extends BaseFragment {
                 PlugBean model = officeList.get(i);
                 // Icons are resolved by name: the lower-cased plug image names a drawable here; an
                 // unknown name gives resource id 0.
-                viewHolder.iconView.setImageResource(context.getResources().getIdentifier(model.getPlugimg().toLowerCase(), "drawable", context.getPackageName()));
+                viewHolder.iconView.setImageResource(context.getResources().getIdentifier(model.getPlugimg().toLowerCase(Locale.US), "drawable", context.getPackageName()));
                 viewHolder.titleView.setText(model.getPlugname());
 
                 // The unread count must be a numeric string; a count of 0 hides the badge,
@@ -441,7 +442,7 @@ public class LgModularPageFragment extends BaseFragment {
             if (type == 2) {
                 RightInfo model = homeList.get(i);
                 // Home icons are looked up among mipmap resources, not drawables.
-                viewHolder.iconView.setImageResource(context.getResources().getIdentifier(model.getPlugimg().toLowerCase(), "mipmap", context.getPackageName()));
+                viewHolder.iconView.setImageResource(context.getResources().getIdentifier(model.getPlugimg().toLowerCase(Locale.US), "mipmap", context.getPackageName()));
                 viewHolder.titleView.setText(model.getPlugname());
 
                 if (Integer.parseInt(model.getUnread()) == 0) {

@@ -11,6 +11,7 @@ import com.elterel.hy.wsl.txedu.bean.PlugBean;
 import com.elterel.hy.wsl.txedu.utils.SimpleBaseAdapter;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * One page of office plugs: icon (a drawable named after plugimg), name and unread count. The
@@ -51,7 +52,7 @@ public class AllTabGridViewAdapter extends SimpleBaseAdapter<PlugBean> {
             holder.unread.setVisibility(View.GONE);
             return;
         }
-        holder.img.setImageResource(context.getResources().getIdentifier(data.getPlugimg().trim().toLowerCase(), "drawable", context.getPackageName()));
+        holder.img.setImageResource(context.getResources().getIdentifier(data.getPlugimg().trim().toLowerCase(Locale.US), "drawable", context.getPackageName()));
         holder.name.setText(data.getPlugname());
         int unread = 0;
         try {

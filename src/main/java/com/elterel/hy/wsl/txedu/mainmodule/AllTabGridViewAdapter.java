@@ -11,6 +11,7 @@ import com.elterel.hy.wsl.txedu.info.RightInfo;
 import com.elterel.hy.wsl.txedu.utils.SimpleBaseAdapter;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Grid of module tiles: the icon is the mipmap named by plugimg, the title is plugname, and the
@@ -32,7 +33,7 @@ public class AllTabGridViewAdapter extends SimpleBaseAdapter<RightInfo> {
         TextView unread = (TextView) convertView.findViewById(R.id.unread);
         // An unknown or missing icon name gives id 0, which clears the image.
         int icon = TextUtils.isEmpty(data.getPlugimg()) ? 0 : context.getResources()
-                .getIdentifier(data.getPlugimg().trim().toLowerCase(), "mipmap", context.getPackageName());
+                .getIdentifier(data.getPlugimg().trim().toLowerCase(Locale.US), "mipmap", context.getPackageName());
         img.setImageResource(icon);
         name.setText(data.getPlugname());
         int count = 0;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Section E1-E4 of the stand-in: the message server (socket.school.example: the WebSocket relay,
+ * The stand-in's message server (socket.school.example: the WebSocket relay,
  * conversations, chat pages, read marks, contacts, uploads), the message token, the custom groups
  * (RY_CustomGroup.ashx) and the class groups (webappapi.ashx t=39).
  */

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The stand-in's routes for section D6-D11: class circle (ClassStaticHandler.ashx, and
+ * The stand-in's routes for class circle (ClassStaticHandler.ashx, and
  * DnClassStaticHandler.ashx that the circle's send path uses with an apiUrl), class honour
  * (classhonorHandler.ashx, App_RemindHandler.ashx), surveys (SurveyHandler.ashx, MobileSurvey
  * pages), parenting articles (schwebappapi.ashx t=34), parent reminders (HY_ExhortHandler.ashx)

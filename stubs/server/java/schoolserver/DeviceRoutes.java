@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * Section E5-E9 of the stand-in: the IoT rooms host (www.roomapi.example: rooms, devices, switch,
+ * The stand-in's IoT rooms host (www.roomapi.example: rooms, devices, switch,
  * curtain, room scene, lock password), school assets (iot/zichan.ashx) and the live rooms host
  * (live.school.example). A plain stand-in for devices and streams: it keeps the state it is told
  * (a switched device stays switched, a started live stays live), nothing more.

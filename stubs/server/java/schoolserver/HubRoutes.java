@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The stand-in's routes for section B1-B7 (the hub): the teacher's classes and the parent's
+ * The stand-in's routes for the hub: the teacher's classes and the parent's
  * children to choose from, the class's students and parent name, the school's module rights
  * and module grid with unread counts, the banner, the office plugs, documents and schedule, the
  * contacts the chat caches, the emergency check and the update check with its download.

@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Section B8-B14 of the stand-in (the "me" area): profile and student details with their avatars,
+ * The stand-in's "me" area: profile and student details with their avatars,
  * relations to a child, invite codes, binding and unfollowing a child, feedback and the FAQ.
  */
 final class MeRoutes {
@@ -27,7 +27,7 @@ final class MeRoutes {
         Store store = server.store;
         // sex, email and photo of a user, or of a student (usertype S); a photo that is no path is
         // the picture itself in Base64 and is kept as a file. Type 4 is a teacher's introduction
-        // (C8's class teacher detail reads it from "introduction").
+        // (the class teacher detail reads it from "introduction").
         server.route("webappapi.ashx", "16", r -> {
             if ("4".equals(r.p("type"))) {
                 JsonObject user = store.one("users", "id", r.p("uid"), "schid", r.p("sch"));

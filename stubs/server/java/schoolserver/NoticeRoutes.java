@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The stand-in's routes for section D1-D5: class notices (Class_Announcement.ashx, read marks and
+ * The stand-in's routes for class notices (Class_Announcement.ashx, read marks and
  * readers), school and system notices, homework with its comments and replies, leave requests, and
  * the class activity feed.
  */
@@ -26,7 +26,7 @@ final class NoticeRoutes {
     static void register(SchoolServer server) {
         Store store = server.store;
 
-        // ---- D1 class notices ----
+        // ---- class notices ----
         // the class's notices; a parent asks as the child, whose or whose parent's read marks count
         server.route("Class_Announcement.ashx", "2", r -> result("200", withRead(store,
                 page(newestFirst(store.where("notices", "classid", r.p("classid"))), r.p("top"), r.p("pageindex")), r.p("userid"))));
@@ -78,14 +78,14 @@ final class NoticeRoutes {
             return readers;
         });
 
-        // ---- D2 school and system notices ----
+        // ---- school and system notices ----
         server.route("ModularMent.ashx", "152", r -> {
             List<JsonObject> rows = newestFirst(store.where("sch_notices", "schserid", r.p("schid")));
             return withRead(store, page(rows, "10", r.p("pageindex")), r.p("uid"));
         });
         server.route("ad_Announcement.ashx", "151", r ->
                 withRead(store, page(newestFirst(store.rows("sys_notices")), "10", r.p("pageindex")), r.p("uid")));
-        // ---- D4 leave ----
+        // ---- leave ----
         server.route("ModularMent.ashx", "154", r -> store.where("leave_types", "schid", r.p("schid")));
         server.route("schwebappapi.ashx", "199", r -> {
             JsonObject stu = store.one("students", "id", r.p("stuid"));
@@ -151,7 +151,7 @@ final class NoticeRoutes {
             return "True";
         });
 
-        // ---- D3 homework (webapp/homework/HomeworkHandler.ashx and schwebappapi.ashx) ----
+        // ---- homework (webapp/homework/HomeworkHandler.ashx and schwebappapi.ashx) ----
         server.route("HomeworkHandler.ashx", "185", r -> {
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
             JsonArray out = new JsonArray();
@@ -248,7 +248,7 @@ final class NoticeRoutes {
             store.remove("homework_comments", "PreID", r.p("serid"));
             return removed > 0 ? "True" : "False";
         });
-        // ---- D5 class activity (ClassactivityMent.ashx; replies {"code":"0","msg":..,"result":..}) ----
+        // ---- class activity (ClassactivityMent.ashx; replies {"code":"0","msg":..,"result":..}) ----
         server.route("ClassactivityMent.ashx", "2", r -> {
             JsonArray posts = new JsonArray();
             for (JsonObject a : page(newestFirst(store.where("activities", "classid", r.p("classid"))), r.p("top"), r.p("pageindex"))) {

@@ -13,7 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The stand-in's routes for section C7-C13: school food (foodHandler.ashx), class teachers and
+ * The stand-in's routes for school food (foodHandler.ashx), class teachers and
  * their introductions (webappapi.ashx 142, 16), history of past terms (cloudapihistory.ashx),
  * visitors (VisitorHandle.ashx), the class timetable (ClassLesson/classlesson.ashx) and school
  * news with its read counts (CampusApi.ashx, the news list address it hands out and the page a
@@ -29,7 +29,7 @@ final class SchoolRoutes {
     static void register(SchoolServer server) {
         Store store = server.store;
 
-        // ---- C7 food: 181 who may add, 180 list (type 1 today, 2 all), 2 add, 179 delete ----
+        // ---- food: 181 who may add, 180 list (type 1 today, 2 all), 2 add, 179 delete ----
         server.route("foodHandler.ashx", "181", r -> {
             JsonArray cooks = new JsonArray();
             for (JsonObject cook : store.where("cooks", "schid", r.p("schid"))) {
@@ -62,7 +62,7 @@ final class SchoolRoutes {
         });
         server.route("foodHandler.ashx", "179", r -> store.remove("foods", "serid", r.p("serid")) > 0 ? "True" : "False");
 
-        // ---- C8 class teachers / parent members (142) and a teacher's introduction (16) ----
+        // ---- class teachers / parent members (142) and a teacher's introduction (16) ----
         server.route("webappapi.ashx", "142", r -> {
             JsonArray teachers = new JsonArray();
             for (String[] teaching : teachers(store, r.p("classid"))) {
@@ -83,7 +83,7 @@ final class SchoolRoutes {
             return teachers;
         });
 
-        // ---- C9 history: 5 past terms with the user's classes; 3 notices, 4 class work,
+        // ---- history: 5 past terms with the user's classes; 3 notices, 4 class work,
         // 1 honour, 2 class circle of one class within a term ----
         server.route("cloudapihistory.ashx", "5", r -> {
             JsonArray terms = new JsonArray();
@@ -112,7 +112,7 @@ final class SchoolRoutes {
         server.route("cloudapihistory.ashx", "4", r -> post(history(store, r, "work", "ClassID", "SchSerID")));
         server.route("cloudapihistory.ashx", "2", r -> post(history(store, r, "circle", "classid", "schid")));
 
-        // ---- C10 visitors: type 0 list, 1 answer (sure 2 agree, 1 refuse), 2 end the visit ----
+        // ---- visitors: type 0 list, 1 answer (sure 2 agree, 1 refuse), 2 end the visit ----
         server.route("VisitorHandle.ashx", null, r -> {
             if ("0".equals(r.p("type"))) {
                 return store.where("visitors", "uid", r.p("uid"), "schid", r.p("schid"));
@@ -133,7 +133,7 @@ final class SchoolRoutes {
             return reply;
         });
 
-        // ---- C12 timetable: 174 the class's table, 2 a teacher of the class uploads one ----
+        // ---- timetable: 174 the class's table, 2 a teacher of the class uploads one ----
         server.route("classlesson.ashx", "174", r -> {
             String classid = r.p("classid");
             if ("S".equals(r.p("usertype"))) {
@@ -170,7 +170,7 @@ final class SchoolRoutes {
             return "True";
         });
 
-        // ---- C13 news: 1/3 the news address of a school by domain (school, education news),
+        // ---- news: 1/3 the news address of a school by domain (school, education news),
         // 4 by school id; the list at that address; 2 a read ----
         server.route("CampusApi.ashx", "1", r -> newsSettings(store, "domname", r.p("domname"), "1"));
         server.route("CampusApi.ashx", "3", r -> newsSettings(store, "domname", r.p("domname"), "3"));

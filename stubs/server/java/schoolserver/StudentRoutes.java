@@ -13,7 +13,7 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * The stand-in's routes for section C1-C6 (students): teacher attendance and the parent's view of
+ * The stand-in's routes for students: teacher attendance and the parent's view of
  * it, gate and dormitory swipes (attendance.ashx, StuDuty.ashx), focus ranking, parent contacts,
  * growth records with their tags and ranking, health cards, records and trends.
  * Swipe rows carry "ago" (days before today) and "time", so that the seed's days stay current.
@@ -29,7 +29,7 @@ final class StudentRoutes {
     static void register(SchoolServer server) {
         Store store = server.store;
 
-        // ---- C1 attendance kept by the teacher (schwebappapi.ashx) ----
+        // ---- attendance kept by the teacher (schwebappapi.ashx) ----
         server.route("schwebappapi.ashx", "202", r -> {
             String today = LocalDate.now().toString();
             JsonArray list = new JsonArray();
@@ -102,7 +102,7 @@ final class StudentRoutes {
             return days;
         });
 
-        // ---- C1 stats, C2 gate and C3 dormitory swipes ----
+        // ---- attendance stats, gate and dormitory swipes ----
         server.route("StuDuty.ashx", null, r -> {
             JsonArray rows = new JsonArray();
             for (JsonObject g : store.where("swipes", "kind", "gate", "stuid", r.p("userid"))) {
@@ -186,7 +186,7 @@ final class StudentRoutes {
             return reply;
         });
 
-        // ---- C4 focus ranking, parent contacts (webappapi.ashx); the family marks (t=134) are
+        // ---- focus ranking, parent contacts (webappapi.ashx); the family marks (t=134) are
         // section B's (MeRoutes) ----
         server.route("webappapi.ashx", "140", r -> {
             JsonArray rows = new JsonArray();
@@ -216,7 +216,7 @@ final class StudentRoutes {
             }
             return rows;
         });
-        // ---- C5 growth records ----
+        // ---- growth records ----
         server.route("webappapi.ashx", "141", r -> {
             JsonArray rows = new JsonArray();
             for (JsonObject stu : store.where("students", "classid", r.p("classid"))) {
@@ -288,7 +288,7 @@ final class StudentRoutes {
         });
         server.route("studentsgrowthHandler.ashx", "179", r -> store.remove("growth", "id", r.p("serid")) > 0 ? "True" : "False");
 
-        // ---- C6 health (hwHealth.ashx) ----
+        // ---- health (hwHealth.ashx) ----
         server.route("hwHealth.ashx", "212", r -> {
             JsonArray rows = new JsonArray();
             JsonObject card = store.one("healthcards", "stuid", r.p("stuid"));

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E6: the school's assets, reached as WebUtil hands the "assets" office plug on. */
+/** The school's assets, reached as WebUtil hands the "assets" office plug on. */
 @RunWith(RobolectricTestRunner.class)
 public class LgAssetsJobTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** E5: IoT rooms (module 2001) and their devices: switch, curtain, room scene, lock password. */
+/** IoT rooms (module 2001) and their devices: switch, curtain, room scene, lock password. */
 @RunWith(RobolectricTestRunner.class)
 public class LgIotJobTest {
 

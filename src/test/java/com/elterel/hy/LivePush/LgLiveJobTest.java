@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** E6: the live list, reached as WebUtil hands the "liveonline" office plug on. */
+/** The live list, reached as WebUtil hands the "liveonline" office plug on. */
 @RunWith(RobolectricTestRunner.class)
 public class LgLiveJobTest {
 

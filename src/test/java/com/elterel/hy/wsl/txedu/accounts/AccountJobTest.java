@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** A3-A7: register, find password, change password, change phone, log out, on the server stand-in. */
+/** Register, find password, change password, change phone, log out, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 

@@ -45,7 +45,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** E8: pictures picked from the device's media store, shown full screen and saved from there. */
+/** Pictures picked from the device's media store, shown full screen and saved from there. */
 @RunWith(RobolectricTestRunner.class)
 public class PickImagesJobTest {
 

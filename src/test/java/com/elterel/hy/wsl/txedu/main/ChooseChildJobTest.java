@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: after log-in the teacher chooses a class, the parent a child, from the server's lists. */
+/** After log-in the teacher chooses a class, the parent a child, from the server's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseChildJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import schoolserver.Store;
 
-/** B6 and B7: an emergency the school posts stops the app until it ends; a newer version is offered and downloaded. */
+/** An emergency the school posts stops the app until it ends; a newer version is offered and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyUpdateJobTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2 and B4: the main screen's tabs as the user and the school's office switch pick them; the banner. */
+/** The main screen's tabs as the user and the school's office switch pick them; the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B5: the office tab's plugs with their counts; the documents plug lists to-do and running
+ * The office tab's plugs with their counts; the documents plug lists to-do and running
  * documents; the schedule plug the day's work plans.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B8: a push message on the main screen opens its module (types 1-17) and nothing else. */
+/** A push message on the main screen opens its module (types 1-17) and nothing else. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageJobTest {
 

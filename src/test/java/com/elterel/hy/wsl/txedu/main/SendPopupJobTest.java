@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B9: the send popup of the main screen (teachers): picture post, video pick, video record. */
+/** The send popup of the main screen (teachers): picture post, video pick, video record. */
 @RunWith(RobolectricTestRunner.class)
 public class SendPopupJobTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D6-D10 start from the module grid: each tile opens its screen with the intent that the job
+ * The module grid starts the class modules: each tile opens its screen with the intent that the job
  * tests (ClassCircleJobTest, ClassHonourJobTest, SurveyJobTest, ParentingJobTest,
  * ParentRemindJobTest) start it with.
  */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E4: the class group chat tile (module 18) opens the group of the chosen class. */
+/** The class group chat tile (module 18) opens the group of the chosen class. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassGroupChatTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B13: the common questions (Me → FAQ, SimpleTrv flag 14) of the user's type, with read marks. */
+/** The common questions (Me → FAQ, SimpleTrv flag 14) of the user's type, with read marks. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqJobTest {
 

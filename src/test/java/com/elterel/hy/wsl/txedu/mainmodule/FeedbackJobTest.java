@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B12: feedback (Me → feedback, SimpleTrv flag 6): sent, listed, opened with the school's reply. */
+/** Feedback (Me → feedback, SimpleTrv flag 6): sent, listed, opened with the school's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 

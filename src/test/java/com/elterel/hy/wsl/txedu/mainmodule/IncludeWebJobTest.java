@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E7: an office plug's web page and its add page, as WebUtil hands the plug on. */
+/** An office plug's web page and its add page, as WebUtil hands the plug on. */
 @RunWith(RobolectricTestRunner.class)
 public class IncludeWebJobTest {
 

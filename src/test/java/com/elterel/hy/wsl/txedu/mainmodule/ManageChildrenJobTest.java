@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** B14: managing children (Me → manage children, SimpleTrv flag 9): unfollow one, add one by its code with a listed or a typed relation. */
+/** Managing children (Me → manage children, SimpleTrv flag 9): unfollow one, add one by its code with a listed or a typed relation. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageChildrenJobTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: the class home's module grid, its unread counts from the server and the tiles' dispatch. */
+/** The class home's module grid, its unread counts from the server and the tiles' dispatch. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleGridJobTest {
 

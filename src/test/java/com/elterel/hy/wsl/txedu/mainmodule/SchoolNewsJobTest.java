@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 
-/** C13: school news (module 25, SimpleTrvActivity flag 18); opening one counts a read. */
+/** School news (module 25, SimpleTrvActivity flag 18); opening one counts a read. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNewsJobTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B11: the teacher's me screen (avatar on the main screen when the office is open): about, clear cache, report. */
+/** The teacher's me screen (avatar on the main screen when the office is open): about, clear cache, report. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsJobTest {
 

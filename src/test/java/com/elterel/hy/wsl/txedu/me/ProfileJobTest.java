@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** B10: the profile (avatar → AboutMeActivity): name, avatar picked, cropped, uploaded, shown. */
+/** The profile (avatar → AboutMeActivity): name, avatar picked, cropped, uploaded, shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

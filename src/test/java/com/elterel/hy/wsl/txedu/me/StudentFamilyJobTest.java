@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** B11: a parent's child in the me tab: student info and photo, relation (from the grid or typed), invite code. */
+/** A parent's child in the me tab: student info and photo, relation (from the grid or typed), invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentFamilyJobTest {
 

@@ -56,7 +56,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import schoolserver.Store;
 
 /**
- * E8 with the video posts of D5/D6: a video recorded or picked on the device is sent, kept by the
+ * The video posts of class activity and the class circle: a video recorded or picked on the device is sent, kept by the
  * stand-in, shown in its feed (class circle, class activity), and the player gets its served URL.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E9: the share dialog's five targets reach the WeChat, QQ and Weibo stand-ins. */
+/** The share dialog's five targets reach the WeChat, QQ and Weibo stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: seeded users log in against the server stand-in; the server's and the code's refusals. */
+/** Seeded users log in against the server stand-in; the server's and the code's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

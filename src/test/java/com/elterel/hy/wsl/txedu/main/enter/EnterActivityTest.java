@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1, the app's start: the entry screen leads to the login, or on to the child choice for the user a log-in kept. */
+/** The app's start: the entry screen leads to the login, or on to the child choice for the user a log-in kept. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterActivityTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D11: the address book (AddRessBook, the office's "contacts" plug): members by letter, detail, call, chat. */
+/** The address book (AddRessBook, the office's "contacts" plug): members by letter, detail, call, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookJobTest {
 

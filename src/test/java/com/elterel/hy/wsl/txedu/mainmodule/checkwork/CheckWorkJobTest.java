@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1: the teacher's attendance with reasons, the parent's counts and times, the gate stats. */
+/** The teacher's attendance with reasons, the parent's counts and times, the gate stats. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckWorkJobTest {
 

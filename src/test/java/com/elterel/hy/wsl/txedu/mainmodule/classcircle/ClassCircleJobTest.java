@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** D6: the class circle feed (module 23, FragmentActivity flag 2): post, like, comment, reply, delete. */
+/** The class circle feed (module 23, FragmentActivity flag 2): post, like, comment, reply, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassCircleJobTest {
 

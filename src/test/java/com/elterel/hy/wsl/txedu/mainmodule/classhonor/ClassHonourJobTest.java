@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** D7: class honour (module 15, SimpleTrv 8): list, post (AllSendPicActivity 2), delete, remind. */
+/** Class honour (module 15, SimpleTrv 8): list, post (AllSendPicActivity 2), delete, remind. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassHonourJobTest {
 

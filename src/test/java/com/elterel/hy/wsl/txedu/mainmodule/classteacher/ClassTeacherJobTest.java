@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** C8: the class's teachers, a teacher's detail with the own introduction edited; parent members. */
+/** The class's teachers, a teacher's detail with the own introduction edited; parent members. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassTeacherJobTest {
 

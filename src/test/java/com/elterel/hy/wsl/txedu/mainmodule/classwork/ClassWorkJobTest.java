@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import schoolserver.Store;
 
-/** D5: class activity (module 2): feed, post text, like, comment, reply, delete, remind the unread. */
+/** Class activity (module 2): feed, post text, like, comment, reply, delete, remind the unread. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassWorkJobTest {
 

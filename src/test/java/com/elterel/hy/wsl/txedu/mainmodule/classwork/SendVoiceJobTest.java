@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** E8: a voice recorded on the device's microphone, played back, then sent with its text. */
+/** A voice recorded on the device's microphone, played back, then sent with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class SendVoiceJobTest {
 

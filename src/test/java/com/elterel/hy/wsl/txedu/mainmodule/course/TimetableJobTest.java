@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 
 import schoolserver.Store;
 
-/** C12: the class timetable; a teacher of a class without one uploads a picture of it. */
+/** The class timetable; a teacher of a class without one uploads a picture of it. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableJobTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: focus ranking (T, SimpleTrv 3), parent contacts (SimpleTrv 13) and family marks. */
+/** Focus ranking (T, SimpleTrv 3), parent contacts (SimpleTrv 13) and family marks. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusJobTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import schoolserver.Store;
 
-/** C7: the school's food, today and all; the cook adds a dish with a picture and deletes it. */
+/** The school's food, today and all; the cook adds a dish with a picture and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodJobTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: a student's growth records (T students flag 0): list, post with tag and picture, delete, share, ranking. */
+/** A student's growth records (T students flag 0): list, post with tag and picture, delete, share, ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthJobTest {
 

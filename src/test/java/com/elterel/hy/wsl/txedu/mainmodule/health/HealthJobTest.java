@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6: health (P module 10, T students flag 1): card view and save, records add, edit, delete, trends. */
+/** Health (P module 10, T students flag 1): card view and save, records add, edit, delete, trends. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobTest {
 

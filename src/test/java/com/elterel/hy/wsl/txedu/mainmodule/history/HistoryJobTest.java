@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** C9: a past term's class, then its notices, class work, honour and class circle. */
+/** A past term's class, then its notices, class work, honour and class circle. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobTest {
 

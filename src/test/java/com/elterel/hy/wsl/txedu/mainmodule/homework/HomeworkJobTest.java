@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import schoolserver.Store;
 
-/** D3: homework (module 9, SimpleViewPager 2): assign with a picture, list, delete, comments and replies. */
+/** Homework (module 9, SimpleViewPager 2): assign with a picture, list, delete, comments and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkJobTest {
 

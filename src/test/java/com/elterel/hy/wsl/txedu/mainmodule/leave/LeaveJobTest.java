@@ -31,7 +31,7 @@ import java.util.Calendar;
 
 import schoolserver.Store;
 
-/** D4: leave. The teacher's today and all tabs (module 6, SimpleViewPager 1), one student's leave, marking read. */
+/** Leave. The teacher's today and all tabs (module 6, SimpleViewPager 1), one student's leave, marking read. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobTest {
 

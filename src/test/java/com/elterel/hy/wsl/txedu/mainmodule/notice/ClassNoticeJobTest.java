@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import schoolserver.Store;
 
-/** D1: class notices (module 1, SimpleTrv 4): list, post with pictures, delete; the form's checks. */
+/** Class notices (module 1, SimpleTrv 4): list, post with pictures, delete; the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassNoticeJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import schoolserver.Store;
 
-/** D1: a notice whose upload failed is sent again from its row (the list's first page is kept apart from other tests). */
+/** A notice whose upload failed is sent again from its row (the list's first page is kept apart from other tests). */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeRetryJobTest {
 

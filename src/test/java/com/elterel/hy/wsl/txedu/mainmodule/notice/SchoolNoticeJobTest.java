@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D2: school notices (SimpleTrv 7) and system notices (SimpleTrv 22): list; opening one marks it read. */
+/** School notices (SimpleTrv 7) and system notices (SimpleTrv 22): list; opening one marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolNoticeJobTest {
 

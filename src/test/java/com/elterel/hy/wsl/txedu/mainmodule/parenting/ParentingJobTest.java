@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D9: parenting articles (module 17, SimpleTrv 2): the list, a tap opens the article. */
+/** Parenting articles (module 17, SimpleTrv 2): the list, a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentingJobTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import schoolserver.Store;
 
-/** D10: parent reminders (module 21, SimpleTrv 21): list, send text, picture (AllSendPicActivity 8) or voice (SendVoiceActivity 3), delete. */
+/** Parent reminders (module 21, SimpleTrv 21): list, send text, picture (AllSendPicActivity 8) or voice (SendVoiceActivity 3), delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentRemindJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C11: the teacher picks a student of the chosen class; each flag hands the student on. */
+/** The teacher picks a student of the chosen class; each flag hands the student on. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassStuJobTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D8: surveys (module 16, SimpleTrv 5): list, send (SendSuveyActivity), delete. */
+/** Surveys (module 16, SimpleTrv 5): list, send (SendSuveyActivity), delete. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyJobTest {
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import schoolserver.Store;
 
-/** C10: the visitors who asked for the teacher; one is answered with a remark, then ended. */
+/** The visitors who asked for the teacher; one is answered with a remark, then ended. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorJobTest {
 

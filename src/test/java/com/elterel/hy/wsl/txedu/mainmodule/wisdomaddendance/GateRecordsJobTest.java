@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C2: the gate records of the teacher's class (module 26): today, a student's history, a change. */
+/** The gate records of the teacher's class (module 26): today, a student's history, a change. */
 @RunWith(RobolectricTestRunner.class)
 public class GateRecordsJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C3: the smart dormitory of the teacher's class (module 27): tonight, a day's history, a student. */
+/** The smart dormitory of the teacher's class (module 27): tonight, a day's history, a student. */
 @RunWith(RobolectricTestRunner.class)
 public class DormitoryJobTest {
 

@@ -299,9 +299,9 @@ public class ChangeIdentityActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The last entry is marked selected on the assumption that "其它"
-        // comes last; an empty list here would throw.
-        if (-1 == resultCode) {
+        // The last entry is marked selected on the assumption that "其它" comes last; an empty list
+        // here would throw.
+        if (RESULT_OK == resultCode) {
             list.get(list.size() - 1).setSerid("1");
             adapter.notifyDataSetChanged();
         }

@@ -87,8 +87,12 @@ public class ProfileJobTest {
     }
 
     @Test
-    public void emailMustNotBeEmptyAndAValidOneIsSaved() {
+    public void emailMustNotBeEmptyAndAValidOneIsSavedWithTheSexChosenBefore() {
         Activity profile = openProfile(AppRun.login("13800000007", "teach7"));
+        AppRun.click(profile.findViewById(R.id.sexRL));
+        AppRun.click(((DialogFragment) ((AppCompatActivity) profile).getSupportFragmentManager().findFragmentByTag("")).getView().findViewById(R.id.btn_cancel));
+        assertEquals("1", Store.get(AppRun.server().store.one("users", "id", "1007"), "sex"));
+
         AppRun.click(profile.findViewById(R.id.emailRL));
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) profile).getSupportFragmentManager().findFragmentByTag("");
 
@@ -100,5 +104,6 @@ public class ProfileJobTest {
         AppRun.click(dialog.getView().findViewById(R.id.btn_confirm));
         assertEquals("min.zhou@school.cn", Store.get(AppRun.server().store.one("users", "id", "1007"), "email"));
         assertEquals("min.zhou@school.cn", ((TextView) profile.findViewById(R.id.email)).getText().toString());
+        assertEquals("1", Store.get(AppRun.server().store.one("users", "id", "1007"), "sex"));
     }
 }

@@ -122,6 +122,15 @@ public class StudentFamilyJobTest {
     }
 
     @Test
+    public void parentChangesHerMindToAnEarlierRelation() {
+        Activity identity = openEntry(mainFor(2), 1);
+        tapMark(identity, 3);
+        tapMark(identity, 2);
+        AppRun.click(identity.findViewById(R.id.send));
+        assertEquals("Grandfather", Store.get(AppRun.server().store.one("students", "id", "306"), "relation"));
+    }
+
+    @Test
     public void parentTypesARelationOfHerOwn() {
         Activity identity = openEntry(mainFor(2), 1);
         tapMark(identity, 4);

@@ -65,6 +65,18 @@ public class AddressBookJobTest {
     }
 
     @Test
+    public void aSearchListsTheMembersThatMatchAndOnlyThem() {
+        Activity book = openBook();
+        RecyclerView found = book.findViewById(R.id.recyclerView_search);
+        AppRun.type(book, R.id.edt_search, "王");
+        AppRun.idle();
+        assertEquals(1, found.getAdapter().getItemCount());
+        AppRun.type(book, R.id.edt_search, "zz");
+        AppRun.idle();
+        assertEquals(0, found.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theLetterIndexShowsTheLetterPressedAndOwnEntryOpensTheProfile() {
         Activity book = openBook();
         View index = book.findViewById(R.id.indexBar);

@@ -133,7 +133,7 @@ public class HomeworkJobTest {
     }
 
     @Test
-    public void homeworkWithoutTitleIsRefused() {
+    public void homeworkWithoutTitleOrSubjectIsRefused() {
         SimpleViewPagerActivity pager = openHomework(AppRun.login("13800000001", "teach1"));
         AppRun.click(pager.findViewById(R.id.add));
         Activity send = AppRun.next(pager);
@@ -141,6 +141,15 @@ public class HomeworkJobTest {
         AppRun.click(send.findViewById(R.id.complete));
         assertEquals("标题,内容,科目不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!send.isFinishing());
+
+        ShadowToast.reset();
+        AppRun.click(pager.findViewById(R.id.add));
+        send = AppRun.next(pager);
+        AppRun.type(send, R.id.edtTitle, "Dictation"); // two subjects, none tapped
+        AppRun.type(send, R.id.edtContent, "Write the ten words.");
+        AppRun.click(send.findViewById(R.id.complete));
+        assertEquals("标题,内容,科目不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRun.server().store.one("homework", "title", "Dictation"));
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.Store;
 
-/** B11: a parent's child in the me tab: student info and photo, relation (from the grid or typed), invite code. */
+/** A parent's child in the me tab: student info and photo, relation (from the grid or typed), invite code. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentFamilyJobTest {
 
@@ -119,6 +119,15 @@ public class StudentFamilyJobTest {
         assertEquals("Grandmother", Store.get(AppRun.server().store.one("students", "id", "306"), "relation"));
         assertTrue(identity.isFinishing());
         assertEquals("Liu Xiaoming Grandmother", ((TextView) meTab(main).getView().findViewById(R.id.userName)).getText().toString());
+    }
+
+    @Test
+    public void parentChangesHerMindToAnEarlierRelation() {
+        Activity identity = openEntry(mainFor(2), 1);
+        tapMark(identity, 3);
+        tapMark(identity, 2);
+        AppRun.click(identity.findViewById(R.id.send));
+        assertEquals("Grandfather", Store.get(AppRun.server().store.one("students", "id", "306"), "relation"));
     }
 
     @Test

@@ -156,6 +156,7 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
         gridView.setVisibility(View.GONE);
         voice.setVisibility(View.GONE);
         rytVideo.setVisibility(View.GONE);
+        VideoIMG.setTag(R.id.VideoIMG, null);
         iv_start.setVisibility(View.GONE);
         rlLink.setVisibility(View.GONE);
 
@@ -211,6 +212,8 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
                 // Thumbnail extraction runs on the io scheduler, and the bitmap is applied on the
                 // main thread. The play icon appears only after success, so a failure is only
                 // logged and the play icon stays hidden.
+                final String thumbUrl = videoUrl;
+                VideoIMG.setTag(R.id.VideoIMG, thumbUrl);
                 mRxManage.add(Observable.just(videoUrl)
                         .subscribeOn(Schedulers.io())
                         .map(s -> VideoUtil.createVideoThumbnail(s,
@@ -218,6 +221,9 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
                                 DensityUtil.dip2px(mContext, 200)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bitmap -> {    //获取成功
+                            if (!thumbUrl.equals(VideoIMG.getTag(R.id.VideoIMG))) {
+                                return;
+                            }
                             VideoIMG.setImageBitmap(bitmap);
                             iv_start.setVisibility(View.VISIBLE);
                         }, throwable -> {
@@ -356,7 +362,7 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
             ClassWorkCommentInfo commentInfo = commentInfoList.get(position);
             String text = DecodeUtil.getUtf8Str(commentInfo.getCommentStr());
             // Comments are expected as "name：text" split on the full-width colon. Any other number
-            // of parts shows the raw string without colouring.
+            // of parts shows the decoded text without colouring.
             String[] arrays = text.split("：");
             if (arrays.length == 2) {
                 String name = arrays[0];
@@ -371,7 +377,7 @@ public class ClassWorkHistoryViewHolder extends BaseViewHolder<ClassWorkBean> {
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.comment.setText(str);
             } else {
-                holder.comment.setText(commentInfo.getCommentStr());
+                holder.comment.setText(text);
             }
             return convertView;
         }

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D11: the address book (AddRessBook, the office's "contacts" plug): members by letter, detail, call, chat. */
+/** The address book (AddRessBook, the office's "contacts" plug): members by letter, detail, call, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookJobTest {
 
@@ -62,6 +62,18 @@ public class AddressBookJobTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(LgChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("tok1002", chat.getStringExtra("receiveToken"));
+    }
+
+    @Test
+    public void aSearchListsTheMembersThatMatchAndOnlyThem() {
+        Activity book = openBook();
+        RecyclerView found = book.findViewById(R.id.recyclerView_search);
+        AppRun.type(book, R.id.edt_search, "王");
+        AppRun.idle();
+        assertEquals(1, found.getAdapter().getItemCount());
+        AppRun.type(book, R.id.edt_search, "zz");
+        AppRun.idle();
+        assertEquals(0, found.getAdapter().getItemCount());
     }
 
     @Test

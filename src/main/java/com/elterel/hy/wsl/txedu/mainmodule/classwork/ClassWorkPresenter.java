@@ -860,12 +860,9 @@ public class ClassWorkPresenter extends BasePresenter<IClassWorkView> {
 
     public void queryWithPosition(int updatePosition) {
         // Converts an absolute item index into the page to re-fetch. With a page size of 5,
-        // updatePosition 7 gives 7 / 5 + 1 = 2. The integer division drops the fraction.
+        // updatePosition 7 gives 7 / 5 + 1 = 2. The integer division drops the fraction, and the
+        // server pages start at 1.
         int page = updatePosition / Constants.PAGE_SIZE + 1;
-        // The server pages start at 1.
-        if (page == 0) {
-            page = 1;
-        }
         // The index inside the fetched page. With a page size of 5, updatePosition 7 gives 2.
         int position = updatePosition % Constants.PAGE_SIZE;
         queryAndUpdate(updatePosition, page, position);

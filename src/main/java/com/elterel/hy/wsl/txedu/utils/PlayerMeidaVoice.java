@@ -68,15 +68,7 @@ public class PlayerMeidaVoice implements View.OnClickListener {
                     }
                 });
                 mPlayerMeidaVoice = this;
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-                stopAnimotion();
-                mediaPlayer.release();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-                stopAnimotion();
-                mediaPlayer.release();
-            } catch (IOException e) {
+            } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 e.printStackTrace();
                 stopAnimotion();
                 mediaPlayer.release();

@@ -170,7 +170,7 @@ public class AboutMeActivity extends BaseActivity implements View.OnClickListene
         //头像更新事件
         mRxManage.on("event_new_photo", data -> {
             user = BellSchApplication.getUserInfo();
-            ImageUtils.ShowCircleIV(mUserTX, Constants_api.SERVER + ImageUtils.getImageUrl(BellSchApplication.getUserInfo().getUserPhoto()));
+            ImageUtils.ShowCircleIV(mUserTX, Constants_api.SERVER + ImageUtils.getImageUrl(user.getUserPhoto()));
         });
     }
 

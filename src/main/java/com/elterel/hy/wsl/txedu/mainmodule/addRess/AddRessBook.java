@@ -244,9 +244,9 @@ public class AddRessBook extends BaseActivity {
                                             @Override
                                             public Boolean call(ChildrenInfo data) {
                                                 // A Chinese first character is matched anywhere in
-                                                // the name; otherwise the
-                                                // upper-cased input must be a prefix of the pinyin letter, cut to
-                                                // the letter's length. Example: letter "ZHANG",
+                                                // the name; otherwise the upper-cased input must be
+                                                // a prefix of the pinyin letter, cut to the
+                                                // letter's length. Example: letter "ZHANG",
                                                 // input "zh" compares "ZH" with "ZH" and matches;
                                                 // input "zhangsan" compares "ZHANG" with "ZHANGSAN"
                                                 // and fails.

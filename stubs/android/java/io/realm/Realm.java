@@ -169,13 +169,21 @@ public class Realm {
         return out;
     }
 
-    // No bean marks a @PrimaryKey, so there is nothing to match an update against: these insert.
+    // An update matches rows by their @PrimaryKey. No bean marks one, so, as in Realm, an update
+    // is refused.
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
-        return copyToRealm(object);
+        throw noPrimaryKey(object.getClass());
     }
 
     public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        return copyToRealm(objects);
+        for (E o : objects) {
+            throw noPrimaryKey(o.getClass());
+        }
+        return new ArrayList<>();
+    }
+
+    private static IllegalArgumentException noPrimaryKey(Class<?> clazz) {
+        return new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + clazz);
     }
 
     public void delete(Class<? extends RealmObject> clazz) {

@@ -248,7 +248,7 @@ public class wwMessagelistFragment extends BaseFragment {
                         @Override
                         public void execute(Realm realm) {
                             realm.delete(wwMessageModel.class);
-                            realm.copyToRealmOrUpdate(wwMessageList.getDatas());
+                            realm.copyToRealm(wwMessageList.getDatas());
                         }
                     });
                 }

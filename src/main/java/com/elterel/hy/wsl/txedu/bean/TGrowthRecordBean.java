@@ -38,7 +38,7 @@ public class TGrowthRecordBean extends BaseEntity.ListBean {
         return BellSchApplication.getInstance().createAppNameObservable(ApiUtil.getValue(param,
                 "key_apiurl"),"chengzhang/studentsgrowthHandler.ashx",String.format(ApiUtil.getValue
                 (param,
-                "key_apiurl"),page,5*(page))).subscribeOn(Schedulers.io()).map
+                "key_all"),page,5*(page))).subscribeOn(Schedulers.io()).map
                 (s -> {
             try {
                 JSONObject jo = new JSONObject(s);

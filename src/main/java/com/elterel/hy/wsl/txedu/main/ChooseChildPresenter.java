@@ -331,9 +331,9 @@ public class ChooseChildPresenter extends BasePresenter<IChooseChildView> {
                     // before filtering, so groups that are filtered out are still refreshed.
                     RongIM.getInstance().refreshGroupInfoCache(new Group(data.getGroupID(), (data.getGroupName().endsWith("群") ? data.getGroupName() : data.getGroupName() + "群"), null));
 
-                    // Only groups whose ID contains the current classId are kept. This is a
-                    // substring match, not an equality check.
-                    return data.getGroupID().contains(BellSchApplication.getUserInfo().getClassId());
+                    // Only the group of the current class is kept; its ID is the school id
+                    // followed by the class id.
+                    return data.getGroupID().equals(BellSchApplication.getUserInfo().getSchserid() + BellSchApplication.getUserInfo().getClassId());
                 })
                 .map(data -> {
                     UserInfo user = BellSchApplication.getUserInfo();

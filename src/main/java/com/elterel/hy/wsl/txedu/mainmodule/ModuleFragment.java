@@ -432,9 +432,8 @@ public class ModuleFragment extends BaseFragment {
                     // drops. Names get "群" appended only if they don't already end with it.
                     RongIM.getInstance().refreshGroupInfoCache(new Group(data.getGroupID(), data.getGroupName().endsWith("群") ? data.getGroupName() : data.getGroupName() + "群", null));
 
-                    // The match is a substring test on the concatenated school id and class id,
-                    // not an equality test.
-                    return data.getGroupID().contains(BellSchApplication.getUserInfo().getSchserid() + BellSchApplication.getUserInfo().getClassId());
+                    // A class group's id is the school id followed by the class id.
+                    return data.getGroupID().equals(BellSchApplication.getUserInfo().getSchserid() + BellSchApplication.getUserInfo().getClassId());
                 })
                 .map(data -> {
                     //缓存群内成员信息

@@ -15,10 +15,14 @@ import android.widget.TextView;
 import com.elterel.hy.wsl.txedu.AppRun;
 import com.elterel.hy.wsl.txedu.R;
 import com.elterel.hy.wsl.txedu.rongcloud.ChatActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import schoolserver.Store;
 
 /** The class group chat tile (module 18) opens the group of the chosen class. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,27 @@ public class ClassGroupChatTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.imgSetting).getVisibility());
         AppRun.click(chat.findViewById(R.id.imgSetting));
         assertNull(shadowOf(chat).getNextStartedActivity());
+    }
+
+    /** A row for the stand-in's store, written with ' for ". */
+    private static JsonObject row(String json) {
+        return new JsonParser().parse(json.replace('\'', '"')).getAsJsonObject();
+    }
+
+    @Test
+    public void aParentOpensTheGroupOfHerChildsClassAndNotOneWhoseIdBeginsWithIt() {
+        // class 20 of school 100 has group 10020, which group 100201 of class 201 begins with
+        Store store = AppRun.server().store;
+        store.add("classes", row("{'id':'20','schid':'100','name':'Class 2-0','teacher':'1007'}"));
+        store.add("users", row("{'id':'1020','phone':'13800000020','pwd':'parent20','name':'Ma Li','usertype':'P','isTandP':'False','schid':'100',"
+                + "'classid':'201','classname':'Class 1-1','isclasstea':'0','photo':'','sex':'0','email':'','signature':'','socketToken':'tok1020'}"));
+        store.add("students", row("{'id':'320','schid':'100','classid':'201','name':'Ma Xiaoyi','sex':'1','photo':'','email':'','introduction':'',"
+                + "'parents':['1020'],'relation':'Mother'}"));
+        store.add("students", row("{'id':'321','schid':'100','classid':'20','name':'Ma Xiaoer','sex':'1','photo':'','email':'','introduction':'',"
+                + "'parents':['1020'],'relation':'Mother'}"));
+        FragmentActivity main = ModuleGridJobTest.mainOf("13800000020", "parent20", 2);
+        Intent intent = ModuleGridJobTest.tap(main, secondPage(main), "Class group chat");
+        assertEquals("10020", intent.getData().getQueryParameter("targetId"));
     }
 
     @Test

@@ -69,8 +69,9 @@ public class RecyclerViewFragment extends BaseFragment {
         mRcv.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
                 ContextCompat.getDrawable(getActivity(), R.drawable.divider_light)));
         mRcv.setView(DocumentViewHolder.class);
-        // A page size of 100 is used by the recycler view's own paging.
-        mRcv.setPageSize(100);
+        // The server sends the whole list in one reply and takes no page, so no reply may count
+        // as a full page that asks for a next one.
+        mRcv.setPageSize(Integer.MAX_VALUE);
     }
 
     @Override

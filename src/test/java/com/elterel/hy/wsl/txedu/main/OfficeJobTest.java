@@ -22,6 +22,7 @@ import com.elterel.hy.wsl.txedu.mainmodule.IncludeWebActivity;
 import com.elterel.hy.wsl.txedu.mainmodule.RecyclerViewFragment;
 import com.elterel.hy.wsl.txedu.mainmodule.ViewPagerSelectedActivity;
 import com.elterel.hy.wsl.txedu.view.SimpleRecycleView;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import schoolserver.Store;
 
 /**
  * The office tab's plugs with their counts; the documents plug lists to-do and running
@@ -55,6 +60,33 @@ public class OfficeJobTest {
         assertEquals(IncludeWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://api.school.example/view/qoa/doc.aspx?id=603&WorkID=7003&FID=0&FK_flow=001&fk_node=2&userid=1002",
                 page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aLongDocumentListScrolledToItsEndShowsEachDocumentOnce() {
+        Store store = AppRun.server().store;
+        for (int i = 0; i < 100; i++) {
+            JsonObject document = store.one("documents", "id", "603").deepCopy();
+            document.addProperty("id", "circular" + i);
+            store.add("documents", document);
+        }
+        try {
+            FragmentActivity choose = (FragmentActivity) AppRun.login("13800000002", "teach2");
+            tapPlug(choose, 0, "Documents");
+            FragmentActivity docs = (FragmentActivity) AppRun.next(choose);
+            RecyclerView rows = list(docs, 0).getRecyclerview();
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            rows.layout(0, 0, 720, 1280);
+            // the user's fling comes to rest at the end of the list
+            ReflectionHelpers.callInstanceMethod(rows, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_SETTLING));
+            ReflectionHelpers.callInstanceMethod(rows, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+            AppRun.idle();
+            assertEquals(101, titles(docs, 0).size());
+        } finally {
+            for (int i = 0; i < 100; i++) {
+                store.remove("documents", "id", "circular" + i);
+            }
+        }
     }
 
     @Test

@@ -119,6 +119,24 @@ public class NoticeViewHolder extends BaseViewHolder<TNoticeBean> {
                 readIMG.setImageResource(view.getContext().getApplicationContext().getResources().getIdentifier("unread", "mipmap",packageName));
             }
         }
+        deleteIMG.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // For a failed upload the entry is also removed from the shared module cache by
+                // matching serid.
+                if (obj.isLoadError) {
+                    for (int i = 0; i < ModuleCache.sListCacche.get(TNoticeBean.key).size(); i++) {
+                        if (((TNoticeBean) ModuleCache.sListCacche.get(TNoticeBean.key).get(i)).serid.equals(obj.serid)) {
+                            // Removing inside a forward loop shifts later items left, so an
+                            // element right after a removed one is not checked.
+                            ModuleCache.sListCacche.get(TNoticeBean.key).remove(i);
+                        }
+                    }
+                }
+                //通知公告删除
+                mRxManage.post("delete_notice", new EventUpdateBean<>(getAdapterPosition(), data.getSerid()));
+            }
+        });
         // A failed upload shows reload and delete, hides progress and disables opening the detail
         // screen.
         if (obj.isLoadError) {
@@ -173,26 +191,6 @@ public class NoticeViewHolder extends BaseViewHolder<TNoticeBean> {
             intent1.putExtra(Constants.BUNDLE_POSITION, getAdapterPosition());
             intent1.putExtra("ISHISTORY", "False");
             mContext.startActivity(intent1);
-        });
-
-
-        deleteIMG.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // For a failed upload the entry is also removed from the shared module cache by
-                // matching serid.
-                if (obj.isLoadError) {
-                    for (int i = 0; i < ModuleCache.sListCacche.get(TNoticeBean.key).size(); i++) {
-                        if (((TNoticeBean) ModuleCache.sListCacche.get(TNoticeBean.key).get(i)).serid.equals(obj.serid)) {
-                            // Removing inside a forward loop shifts later items left, so an
-                            // element right after a removed one is not checked.
-                            ModuleCache.sListCacche.get(TNoticeBean.key).remove(i);
-                        }
-                    }
-                }
-                //通知公告删除
-                mRxManage.post("delete_notice", new EventUpdateBean<>(getAdapterPosition(), data.getSerid()));
-            }
         });
 
     }

@@ -349,22 +349,22 @@ public class SendVideoActivity extends BaseActivity {
                     content, serid, dateTime, userName, userphoto, isread,
                     type, mVideoUrl, userid, type, apiUrl));
             mRxManage.post("update", "true");
-            Intent intent = new Intent(SendVideoActivity.this, UpLoadModuleService.class);
-            intent.putExtra("flag", "4");// 视频标示
-            intent.putExtra("content", content);
-            intent.putExtra("serid", serid);// 假id
-            intent.putExtra("dateTime", dateTime);
-            intent.putExtra("userName", userName);
-            intent.putExtra("userphoto", userphoto);
-            intent.putExtra("isread", isread);
-            intent.putExtra("Mobilename", android.os.Build.MODEL);
-            intent.putExtra("mVideoUrl", mVideoUrl);
-            intent.putExtra("type", type);
-            intent.putExtra("userid", userid);
-            intent.putExtra("apiUrl", apiUrl);
-            intent.putExtra("key", key);
-            startService(intent);
-            finish();
         }
+        Intent intent = new Intent(SendVideoActivity.this, UpLoadModuleService.class);
+        intent.putExtra("flag", "4");// 视频标示
+        intent.putExtra("content", content);
+        intent.putExtra("serid", serid);// 假id
+        intent.putExtra("dateTime", dateTime);
+        intent.putExtra("userName", userName);
+        intent.putExtra("userphoto", userphoto);
+        intent.putExtra("isread", isread);
+        intent.putExtra("Mobilename", android.os.Build.MODEL);
+        intent.putExtra("mVideoUrl", mVideoUrl);
+        intent.putExtra("type", type);
+        intent.putExtra("userid", userid);
+        intent.putExtra("apiUrl", apiUrl);
+        intent.putExtra("key", key);
+        startService(intent);
+        finish();
     }
 }

@@ -157,21 +157,28 @@ public class VideoJobTest {
         assertNull(shadowOf(recorder).getNextStartedActivity());
     }
 
-    @Test
-    public void pickedVideoIsSentToTheClassActivityOnlyWithACaption() throws Exception {
+    /** The file of the video on the phone that pickVideo picks. */
+    private static File phoneVideo(byte[] video) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "trip.mp4");
         file.getParentFile().mkdirs();
-        byte[] video = "a video on the phone".getBytes();
         Files.write(file.toPath(), video);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new DeviceVideos(file, video.length));
-        Activity choose = AppRun.login("13800000001", "teach1");
+        return file;
+    }
+
+    /** Logs in and opens the class activity (module 2's tile). */
+    private static ClassWorkActivity classActivity(String phone, String password) {
+        Activity choose = AppRun.login(phone, password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the class activity (module 2's tile): add, video, local upload
         Intent intent = new Intent(choose, ClassWorkActivity.class);
         intent.putExtra("APIURL", "");
         intent.putExtra("modeType", "2");
-        ClassWorkActivity feed = (ClassWorkActivity) AppRun.open(intent);
+        return (ClassWorkActivity) AppRun.open(intent);
+    }
+
+    /** The feed's add, video, local upload, and the phone's one video; returns the send screen. */
+    private static Activity pickVideo(ClassWorkActivity feed) {
         AppRun.click(feed.findViewById(R.id.add));
         ArrayList<View> found = new ArrayList<>();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -186,7 +193,15 @@ public class VideoJobTest {
         GridView grid = select.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
-        Activity sendVideo = AppRun.next(select);
+        return AppRun.next(select);
+    }
+
+    @Test
+    public void pickedVideoIsSentToTheClassActivityOnlyWithACaption() throws Exception {
+        byte[] video = "a video on the phone".getBytes();
+        File file = phoneVideo(video);
+        ClassWorkActivity feed = classActivity("13800000001", "teach1");
+        Activity sendVideo = pickVideo(feed);
         assertEquals(file.getPath(), sendVideo.getIntent().getStringExtra("FILENAME"));
 
         assertNull(send(sendVideo, ""));
@@ -198,6 +213,14 @@ public class VideoJobTest {
         JsonObject kept = AppRun.server().store.one("activities", "title", "Trip");
         assertEquals("2", Store.get(kept, "Modular"));
         assertEquals(Constants_api.SERVER + ImageUtils.getImageUrl(Store.get(kept, "url")), playedUrl(playRow(feed, 0), video));
+    }
+
+    @Test
+    public void theFirstVideoOfAClassWithoutActivitiesIsSentToo() throws Exception {
+        phoneVideo("the first video".getBytes());
+        ClassWorkActivity feed = classActivity("13800000002", "teach2");
+        upload(send(pickVideo(feed), "First trip"));
+        assertEquals("202", Store.get(AppRun.server().store.one("activities", "title", "First trip"), "classid"));
     }
 
     @Test

@@ -569,14 +569,13 @@ public class SimpleRecycleView<T> extends LinearLayout {
 
         public void addBeans(List<T> datas) {
             mItemList.addAll(datas);
-            // Runs after the append, so getItemCount() - datas.size() is the first new position,
-            // counted with the footer. Only one insertion is reported, even for a multi-item list.
-            notifyItemInserted(getItemCount() - datas.size());
+            // Runs after the append; the new items end just before the footer, when one is shown.
+            notifyItemRangeInserted(getItemCount() - isHasFooter - datas.size(), datas.size());
         }
 
         public void addBeans(T data) {
             mItemList.add(data);
-            notifyItemInserted(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - isHasFooter - 1);
         }
 
         @Override

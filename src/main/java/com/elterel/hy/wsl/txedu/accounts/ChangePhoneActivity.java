@@ -79,15 +79,14 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.getYanzhen:         //获取验证码
                 if (isGetYanzhen.equals("True")) {
-                    isGetYanzhen = "False";
-                    mGetYanzhen.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.textlight));
-                    count.start();
-
                     if (!mPhoneET.getText().toString().equals(phoneNum)) {
                         code = null;
                     }
                     phoneNum = mPhoneET.getText().toString();
                     if (phoneNum.length() == 11) {
+                        isGetYanzhen = "False";
+                        mGetYanzhen.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.textlight));
+                        count.start();
                         if (phoneNum.equals("13000000000")) {
                             code = "1234";
                         } else {

@@ -92,12 +92,12 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
         }else if (view==getCode){
             if (isGetYanzhen.equals("True")){//避免倒计时未结束时重复点击获取验证码
-                isGetYanzhen="False";
-                getCode.setTextColor(ContextCompat.getColor(this, R.color.textlight));
-                myDcount.start();//启动倒计时
                 phoneNum=phoneET.getText().toString();
 
                 if (phoneNum.length()==11) {
+                    isGetYanzhen="False";
+                    getCode.setTextColor(ContextCompat.getColor(this, R.color.textlight));
+                    myDcount.start();//启动倒计时
                     getVerifyCode();
                 }else {
                     showToast("请输入正确的手机号码");

@@ -85,6 +85,29 @@ public class AccountJobTest {
         assertEquals("您的手机号码已注册，请登录!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Asks for a code with the number one digit short, then with the number; returns the codes sent to it meanwhile. */
+    private static int codesAfterAMistypedNumber(Activity screen, int phoneField, int button, String phone) {
+        int before = AppRun.server().store.where("codes", "tel", phone).size();
+        AppRun.type(screen, phoneField, phone.substring(1));
+        AppRun.click(screen.findViewById(button));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请输入正确的手机号码"));
+        AppRun.type(screen, phoneField, phone);
+        AppRun.click(screen.findViewById(button));
+        return AppRun.server().store.where("codes", "tel", phone).size() - before;
+    }
+
+    @Test
+    public void aMistypedNumberDoesNotHoldUpTheCodeForTheCorrectedOne() {
+        Activity register = AppRun.open(new Intent(BellSchApplication.getInstance(), RegisterActivity.class));
+        assertEquals(1, codesAfterAMistypedNumber(register, R.id.phone, R.id.get_validate_code, "13900000011"));
+        Activity find = AppRun.open(new Intent(BellSchApplication.getInstance(), FindPasswordActivity.class));
+        assertEquals(1, codesAfterAMistypedNumber(find, R.id.phoneET, R.id.getCode, "13800000004"));
+        AppRun.login("13800000002", "teach2");
+        Activity change = AppRun.open(new Intent(BellSchApplication.getInstance(), ChangePhoneActivity.class));
+        codesAfterAMistypedNumber(change, R.id.phoneET, R.id.getYanzhen, "13900000002");
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString().contains("13900000002"));
+    }
+
     @Test
     public void forgottenPasswordIsResetWithTheSentCode() {
         Activity find = AppRun.open(new Intent(BellSchApplication.getInstance(), FindPasswordActivity.class));

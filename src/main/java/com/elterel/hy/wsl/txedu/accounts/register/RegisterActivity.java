@@ -92,11 +92,11 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenter> impleme
     public void onClick(View v) {
         if (v == mGetValidateCode) {
             if (isGetYanzhen.equals("True")) {
-                isGetYanzhen = "False";
-                mGetValidateCode.setTextColor(ContextCompat.getColor(this, R.color.textlight));
-                count.start();
                 String phoneNum = mPhone.getText().toString();
                 if (phoneNum.length() == 11) {
+                    isGetYanzhen = "False";
+                    mGetValidateCode.setTextColor(ContextCompat.getColor(this, R.color.textlight));
+                    count.start();
                     mPresenter.getVerifyCode(phoneNum);
                 } else {
                     showToast("请输入正确的手机号码!");
